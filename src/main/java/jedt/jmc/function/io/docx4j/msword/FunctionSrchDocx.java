@@ -1,0 +1,46 @@
+package jedt.jmc.function.io.docx4j.msword;
+
+import java.util.List;
+
+import jedt.action.docx4j.msword.SearchDocx;
+
+import jkr.parser.iLib.math.formula.exception.EvalException;
+import jkr.parser.lib.jmc.formula.function.Function;
+
+import org.docx4j.openpackaging.parts.WordprocessingML.MainDocumentPart;
+
+/**
+ * Formula function SRCHDOCX. It evaluates an XPath over a document part.
+ */
+public class FunctionSrchDocx extends Function {
+
+	private SearchDocx searchDocx;
+	
+	public FunctionSrchDocx() {
+		
+		searchDocx = new SearchDocx();
+	}
+	
+	@Override
+	public Object evaluate() throws EvalException {
+
+		// The first argument must be a MainDocumentPart and the second a String XPath. Other types
+		// throw ClassCastException.
+		MainDocumentPart doc = (MainDocumentPart) args.get(0);
+		String xpath = (String) args.get(1);
+		
+		List<Object> srchNodes = searchDocx.searchNodesByXPath(doc, xpath);
+		
+		return srchNodes;
+	}
+
+	@Override
+	public String getUsage() {
+		return "List<Object> SRCHDOCX(MainDocumentPart  part, Object node, String xpath)";
+	}
+	
+	@Override
+	public String getDescription() {
+		return "Search all document elements using a given xpath starting from a given node.";
+	}
+}

@@ -1,0 +1,45 @@
+package torralia.finance.jmc.function.Hull.Derivatives2003.ch05.value;
+
+import torralia.finance.HW.Derivatives2003.iLib.ch05.ICashFlowModel;
+import torralia.finance.HW.Derivatives2003.iLib.ch05.cashflow.ICashFlow;
+import torralia.finance.HW.Derivatives2003.iLib.ch05.valuation.ICashFlowCalculator;
+import torralia.finance.HW.Derivatives2003.iLib.ch05.valuation.IDiscounts;
+import torralia.finance.HW.Derivatives2003.lib.ch05_cashflow.CashFlowModel;
+import torralia.finance.HW.Derivatives2003.lib.ch05_cashflow.valuation.CashFlowCalculator;
+
+import jkr.parser.iLib.math.formula.exception.EvalException;
+import jkr.parser.lib.jmc.formula.function.Function;
+
+/**
+ * Script function NPV. The calculator instance is reused across calls.
+ */
+public class FunctionNPV extends Function {
+	private ICashFlowCalculator	cashFlowCalculator = new CashFlowCalculator();
+ 
+	@Override
+	public Object evaluate() throws EvalException {
+		ICashFlow cashFlow = (ICashFlow)args.get(0);
+		IDiscounts discounts = (IDiscounts)args.get(1);
+		// set the model
+		ICashFlowModel model = new CashFlowModel(cashFlow,discounts);
+		// The model is replaced on every call, so the discounts from a previous call do not carry
+		// over.
+		cashFlowCalculator.setModel(model);
+		// calculate the NPV
+		double npv = cashFlowCalculator.calcNPV(cashFlow);
+		
+		return npv;
+	}
+	
+
+	@Override
+	public String getUsage() {
+		return "Double NPV(ICashFlow cashFlow, IDiscounts discounts);";
+	}
+
+	@Override
+	public String getDescription() {
+		return "Return the discounted net present value of the cash flows";
+	}
+
+}
