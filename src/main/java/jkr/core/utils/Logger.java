@@ -68,9 +68,11 @@ public class Logger {
 
 	public static String stackTraceToString(Throwable e, int nLines) {
 		StringBuilder sb = new StringBuilder();
-		// Every frame is appended, one per line; the exception message and cause are left out.
-		for (StackTraceElement element : e.getStackTrace()) {
-			sb.append(element.toString());
+		// The first nLines frames are appended, one per line; the exception message and cause are
+		// left out.
+		StackTraceElement[] trace = e.getStackTrace();
+		for (int i = 0; i < Math.min(nLines, trace.length); i++) {
+			sb.append(trace[i].toString());
 			sb.append("\n");
 		}
 		return sb.toString();

@@ -270,10 +270,9 @@ public class Properties {
 			key = keyIndexPair[0];
 		}
 
-		// Stored keys carry their #index suffix, so this exact lookup usually misses, and the scan
-		// below returns the first key in insertion order that contains the name: "size" can match
-		// "fontsize#0".
-		String value =  properties.get(i).get(key);
+		// Stored keys carry their #index suffix. Only a key that is not stored falls back to the
+		// scan below, which returns the first key in insertion order that contains the name.
+		String value =  properties.get(i).get(key + "#" + i);
 
 		if(value == null) {
 			for(String keyProperties : properties.get(i).keySet()) {
@@ -332,7 +331,7 @@ public class Properties {
 				public int compare(String o1, String o2) {
 					// Keys absent from keyIndex go first; stored keys include their #index suffix,
 					// so keyIndex must use that form to match.
-					if(!keyIndex.containsKey(o1)) return -1;
+					if(!keyIndex.containsKey(o1)) return keyIndex.containsKey(o2) ? -1 : 0;
 					if(!keyIndex.containsKey(o2)) return 1;
 					return keyIndex.get(o1).compareTo(keyIndex.get(o2));
 				}
@@ -353,6 +352,7 @@ public class Properties {
 	public void clear() {
 		properties.clear();
 		properties.add(new LinkedHashMap<String, String>());
+		index = 0;
 
 	}
 
