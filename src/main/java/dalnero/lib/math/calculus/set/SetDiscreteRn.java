@@ -1,13 +1,14 @@
 package dalnero.lib.math.calculus.set;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
-import jkr.core.utils.data.CollectionUtils;
 import jkr.datalink.iLib.data.math.sets.ISetDiscreteRn;
 import jkr.datalink.iLib.data.math.sets.node.ITreeNode;
 import jkr.datalink.iLib.data.math.sets.tree.ITreeDiscreteX;
 
+import dalnero.lib.math.calculus.set.node.TreeNode;
 import dalnero.lib.math.calculus.set.tree.TreeDiscreteX;
 
 /**
@@ -43,6 +44,14 @@ public class SetDiscreteRn<N extends ITreeNode<List<Double>>>
     public SetDiscreteRn(N root) {
 		super(root);
 	}
+
+	/**
+	 * Build a new instance rooted at a {@link TreeNode}, for creation from the class alone.
+	 */
+	@SuppressWarnings("unchecked")
+	public SetDiscreteRn() {
+		this((N) new TreeNode<List<Double>>());
+	}
     
 	
 	//-------------------------------------------------------------------------
@@ -75,15 +84,20 @@ public class SetDiscreteRn<N extends ITreeNode<List<Double>>>
 	//-------------------------------------------------------------------------
 	// IMPLEMENTATION I-TREE-DISCRETE-X
 	
+	/**
+	 * The point of the set nearest to x.
+	 */
 	@Override
 	public N getNode(List<Double> x) {
-		// The search always starts at the root and matches one coordinate of x per level.
-		return getNode((N) root, x, 0);
+		return getNodeNearest(iteratorNodeTerminal(), x, x.size()-1);
 	}
 
+	/**
+	 * The node of period level nearest to x in the coordinates 0..level.
+	 */
 	@Override
 	public N getNode(List<Double> x, int level) {
-		return getNode((N) root, x, 0);
+		return getNodeNearest(getNodes(level).iterator(), x, level);
 	}
 	
 	@Override
@@ -105,30 +119,20 @@ public class SetDiscreteRn<N extends ITreeNode<List<Double>>>
 	//-------------------------------------------------------------------------
 	// other methods
 	
-    private N getNode(N node, List<Double> x, int period) {
-		// Descent stops one coordinate short. For x of size 3, children are matched on x[0] and
-		// then x[1], and the node two levels below the root is returned.
-		if(period >= x.size()-1)
-			return node;
-		// The raw cast is needed because getChildren is typed on ITreeNode, not N. The next node
-		// is the child whose state is closest in coordinate period.
-		N _node = getNodeNearest((List<N>) (List) node.getChildren(), x.get(period), period);
-		return getNode(_node, x, period+1);
-	}
-
-    private N getNodeNearest(List<N> children, Double x, int level) {
-    	// A node with no children yields null rather than a nearest match.
-    	if(children == null || children.size() == 0)
-    		return null;
-    	List<Double> states = new ArrayList<Double>();
-    	for(N child : children) {
-    		List<Double> state = child.getState();
-    		// Children are compared on the single coordinate level only.
-    		states.add(state.get(level));
+    private N getNodeNearest(Iterator<N> nodes, List<Double> x, int level) {
+    	N nearest = null;
+    	double dmin = Double.POSITIVE_INFINITY;
+    	while(nodes.hasNext()) {
+    		N node = nodes.next();
+    		double d = 0;
+    		for(int i = 0; i <= level && i < x.size(); i++)
+    			d += Math.pow(node.getState().get(i) - x.get(i), 2);
+    		if(d < dmin) {
+    			dmin = d;
+    			nearest = node;
+    		}
     	}
-    	// The returned index is used directly into children, so states keeps the children's order.
-    	int index = CollectionUtils.searchNumericNeighborIndex(x, states);
-		return children.get(index);
+		return nearest;
 	}
 
 	/**

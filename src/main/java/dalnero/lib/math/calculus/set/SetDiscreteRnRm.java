@@ -6,6 +6,8 @@ import jkr.datalink.iLib.data.math.function.IConstraintXY;
 import jkr.datalink.iLib.data.math.sets.ISetDiscreteRnRm;
 import jkr.datalink.iLib.data.math.sets.node.ITreeNode;
 
+import dalnero.lib.math.calculus.set.node.TreeNode;
+
 /**
  * Default implementation of a discrete set carried out as a recombining tree 
  * of size {psi^n} defined as a grid (list of vectors {x(t)} of size {n} for 
@@ -27,11 +29,6 @@ public class SetDiscreteRnRm<NX extends ITreeNode<List<Double>>, NY extends ITre
     /** a constraint associated with solutions of the RN set. */
     protected IConstraintXY<List<Double>, List<Double>> xyConstraint;
     
-    /**
-     * This counter is separate from listRn, and nothing in this class changes it.
-     */
-    protected int size = 0;
-        
     
 	//-------------------------------------------------------------------------
 	// constructors
@@ -47,16 +44,17 @@ public class SetDiscreteRnRm<NX extends ITreeNode<List<Double>>, NY extends ITre
 		super(root);
 	}
 
+	/**
+	 * Build a new instance rooted at a {@link TreeNode}, for creation from the class alone.
+	 */
+	@SuppressWarnings("unchecked")
+	public SetDiscreteRnRm() {
+		this((NX) new TreeNode<List<Double>>());
+	}
+
 
 	//-------------------------------------------------------------------------
 	// IMPLEMENTATION ISetDiscreteRnRm
-	
-	@Override
-	public int getSize() {
-		// This reports the counter above, not listRn.size() as SetDiscreteRn does, so it stays 0
-		// unless a subclass sets it.
-		return size;
-	}
 	
 	@Override
 	public void setGridRm(List<List<Double>> ygrid) {

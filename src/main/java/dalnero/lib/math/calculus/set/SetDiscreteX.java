@@ -166,7 +166,7 @@ public class SetDiscreteX<X,N extends ISetNode<X>> extends LinkedHashSet<N>
 	}
 
 	public boolean remove(N node) {
-		if(node == null)
+		if(node == null || !contains(node))
 			return false;
 		N next = node.getNext();
 		N prev = node.getPrev();
@@ -180,6 +180,10 @@ public class SetDiscreteX<X,N extends ISetNode<X>> extends LinkedHashSet<N>
 			next.setPrev(prev);
 		else
 			nodeLast = prev;
+		for(N n = next; n != null; n = n.getNext())
+			n.setIndex(n.getIndex()-1);
+		nodeList.remove(node);
+		nodeMapping.remove(node);
 		boolean b = super.remove(node);
 		size--;
 		return b;
@@ -214,12 +218,13 @@ public class SetDiscreteX<X,N extends ISetNode<X>> extends LinkedHashSet<N>
 	}
 
 	public void sort() {
-		// Needs N to be Comparable. Only the prev/next links are rebuilt to follow the sorted
-		// nodeList.
+		// Needs N to be Comparable. The prev/next links and indices are rebuilt to follow the
+		// sorted nodeList.
 		Collections.sort(nodeList);
 		int i = 0;
 		N nodePrev = null;
 		for(N node : nodeList) {
+			node.setIndex(i);
 			if(i == 0) {
 				nodeFirst = node;
 				node.setPrev(null);

@@ -110,7 +110,10 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 			                                                                                                  List<Double> ymin, List<Double> ymax, List<Integer> ynpoints,													
 				                                                                                              Class<ISetDiscreteRnRm<NX, NY>> xysetFactory){ 
 			
-
+		this.setObjFunction(obj);
+		this.setLawMotionRandom(LofM);
+		this.setTerminalValueFunction(fT);
+		this.setT(T);
 		this.xconstraint = xconstraint;
 		this.xyconstraint = xyconstraint;	
 		
@@ -216,7 +219,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 	
 	
 	/**
-	 * This overload leaves the problem unchanged.
+	 * Sets the problem with a single law of motion.
 	 */
 	@Override
 	public void setProblem(IFunctionXY<List<Double>, List<Double>, Double> obj,
@@ -225,7 +228,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
                            List<Double> xmin,
                            List<Double> xmax, List<Integer> npoints,
                            Class<ISetDiscreteRn<NX>> xsetFactory)  { 		        
-        
+		this.setProblem(obj, java.util.Collections.singletonList(LofM), xconstraint, yconstraint, xmin, xmax, npoints, xsetFactory);
 	}				
 
 

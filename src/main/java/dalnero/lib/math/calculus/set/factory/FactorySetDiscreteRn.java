@@ -59,7 +59,7 @@ public class FactorySetDiscreteRn<N extends ITreeNode<List<Double>>>
     public void buildSet(ISetDiscreteRn<N> setDiscreteRn, List<List<Double>> listRn) {
     	setDiscreteRn.setListRn(listRn);
 	    List<N> parents = new ArrayList<N>();
-	    N last = null;
+	    N last = setDiscreteRn.getRoot();
 	    int index = 0;
 	    for(List<Double> x : listRn) {
 	        // Each point becomes a period-0 node, and all of them share the same parents list.
@@ -72,6 +72,7 @@ public class FactorySetDiscreteRn<N extends ITreeNode<List<Double>>>
 	    }
 	    List<List<Double>> gridRn = new ArrayList<List<Double>>();
 	    setGrid(gridRn, listRn);
+	    setDiscreteRn.setGridRn(gridRn);
     }
     
 	@Override
@@ -110,8 +111,7 @@ public class FactorySetDiscreteRn<N extends ITreeNode<List<Double>>>
         int index = (node == null) ? 0 : node.getIndex();
         for(Double vx : gridRn.get(period)) {
             x.set(period, vx);
-            // Only last-period nodes carry a state and enter listRn; interior nodes are created
-            // with a null state.
+            // Only last-period nodes enter listRn; interior nodes carry the coordinates set so far.
             if(period == numberPeriods-1) {
             	if(constraintX == null || constraintX.belongToSet(x)) {
                     // listRn keeps this exact list, hence the copy below before later values are
@@ -133,12 +133,12 @@ public class FactorySetDiscreteRn<N extends ITreeNode<List<Double>>>
             }
             else {
 				// The parents list holds only the current node, or nothing at the top level.
-				N child = setNode(setDiscreteRn, null, nodes, period, null, index);
+				N child = setNode(setDiscreteRn, null, nodes, period, new ArrayList<Double>(x), index);
 				children.add(child);
 				index++;
                 // The last leaf is returned so the prev/next chain continues across sibling
                 // subtrees. Rows of sizes 2 and 3 give 2 interior nodes and up to 6 leaves.
-                last = buildSet(setDiscreteRn, child, last, period + 1, x);
+                last = buildSet(setDiscreteRn, child, last, period + 1, new ArrayList<Double>(x));
             }
         }
         

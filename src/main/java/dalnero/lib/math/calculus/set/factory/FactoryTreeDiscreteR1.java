@@ -106,8 +106,8 @@ public class FactoryTreeDiscreteR1<N extends ITreeNode<Double>> extends FactoryT
 		    	if(Math.abs(_state-__state) > STATE_INCREMENT) {
 			    	__nodes.add(_node_);
 			    	__state = _state;
-			    	tree.add(_node_);
 			    	_node_.setPeriod(t);
+			    	tree.add(_node_);
 			    	nlast = _node_;
 		    	}
 		    	else {

@@ -118,7 +118,7 @@ public abstract class LineSolver implements ILineSolver {
 		
 		List<Double> xopt;		
 		
-		for (int i=0; i< n; i++){				
+		for (int i=0; i< n-1; i++){				
 			
 			xopt = getArgMaxFLineSearch(fun, ai, bi);
 			

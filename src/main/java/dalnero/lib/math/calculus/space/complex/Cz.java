@@ -1,0 +1,45 @@
+package dalnero.lib.math.calculus.space.complex;
+
+import java.util.Objects;
+
+import dalnero.iLib.math.calculus.space.complex.ICz;
+
+/**
+ * Complex number given by its real and imaginary parts.
+ */
+public class Cz implements ICz {
+
+	protected Double re;
+	
+	protected Double im;
+	
+	public Cz(Double re, Double im) {
+		this.re = re;
+		this.im = im;
+	}
+	
+	@Override
+	public Double getRe() {
+		return re;
+	}
+
+	@Override
+	public Double getIm() {
+		return im;
+	}
+	
+	@Override
+	public boolean equals(Object o) {
+		return (o instanceof ICz) && Objects.equals(re, ((ICz) o).getRe()) && Objects.equals(im, ((ICz) o).getIm());
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(re, im);
+	}
+	
+	@Override
+	public String toString() {
+		return (im < 0) ? re + "-" + (-im) + "i" : re + "+" + im + "i";
+	}
+}
