@@ -89,6 +89,7 @@ public class ApplicationFactory {
 			
 			if(!itemSet.contains(item)) {
 				item.setApplicationItem();
+				itemSet.add(item);
 			}
 		}
 		// This runs only after every item has been set up.

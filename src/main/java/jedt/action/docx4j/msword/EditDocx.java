@@ -124,12 +124,16 @@ public class EditDocx {
 	
 	public void setText(P par, String text) {
 		
-		// All existing runs of the paragraph are dropped and one new run holding text is added.
-		removeChilds(par);
+		// All existing runs of the paragraph are dropped and one new run holding text takes the
+		// place of the first; other children such as bookmarks stay.
+		List<Object> childs = par.getContent();
+		int index = 0;
+		while(index < childs.size() && !(childs.get(index) instanceof R)) index++;
+		childs.removeIf(child -> child instanceof R);
 		
 		R run = marshalDocx.unmarshalRun(text);
 		
-		addChild(par, run);
+		addChild(par, run, index);
 	}
 	
 	public void replaceParent(Object parent, Object child) {

@@ -198,6 +198,7 @@ public class EditSdtFields extends EditDocx {
 				if(key != null && flds.containsKey(key)) {
 					
 					String value = flds.get(key);
+					clearText(sdt);
 					setFirstTextNode(sdt, value);
 					count++;
 				}

@@ -47,12 +47,11 @@ public class EditTable extends EditDocx {
 					Iterator<Object> trContent = tr.getContent().iterator();
 					Tc tc = (Tc) traverseDocx.getContentElementAt(trContent, Tc.class, colIndex);
 					
-					clearText(tc);
-					
 					for(E x: row) {
 						
 						if(tc != null) {
 							
+							clearText(tc);
 							Text txt = (Text) traverseDocx.getFirstContentElement(tc, Text.class);
 							if(txt != null) txt.setValue(x.toString());
 						}
@@ -72,20 +71,13 @@ public class EditTable extends EditDocx {
 
 		List<Tbl> tbls = new ArrayList<Tbl>();
 		
-		List<Object> nodes = searchDocx.searchNodesByXPath(part, "//w:tbl");
+		List<Object> nodes = searchDocx.searchNodesByKeyword(part, "//w:tbl", keyword);
 
 		for(Object node: nodes) {
 			
-			String xml = marshalDocx.marshalElement(node);
+			Tbl tbl = (Tbl) ((node instanceof JAXBElement)? XmlUtils.unwrap(node): node);
 			
-			// The keyword may match anywhere in the marshalled XML, including element and
-			// attribute names, not only visible text.
-			if(xml.contains(keyword)) {
-				
-				Tbl tbl = (Tbl) ((node instanceof JAXBElement)? XmlUtils.unwrap(node): node);
-				
-				tbls.add(tbl);
-			}
+			tbls.add(tbl);
 		}
 		
 		return tbls;

@@ -45,9 +45,8 @@ public class FieldsAction extends UpdateDocxAction {
 			for (Docx4jPar par : content) {
 				String line = par.getText();
 				if (line.contains("=")) {
-					// String.split drops trailing empty parts, so "k=" gives one element and its
-					// value becomes "".
-					String[] pair = line.split("=");
+					// The value is all after the first '=', and "k=" gives the value "".
+					String[] pair = line.split("=", 2);
 					// A repeated key takes the later value but keeps the position of its first
 					// entry.
 					fields.put(pair[0], pair.length>=2 ? pair[1] : "");				
