@@ -155,7 +155,7 @@ public class KalmanFilter implements IKalmanFilter {
 			K_	= matrixCalculator.linsum_AB(1.0, K_, 1.0, R);
 			// The inverted matrix H*P_*H' + R must be nonsingular.
 			K_	= matrixCalculator.inverse_A(K_);
-			K_	= matrixCalculator.times_ABc(matrixCalculator.times_ABc(P_, H, 1.0), K_, 1.0);	
+			K_	= matrixCalculator.times_ABc(matrixCalculator.times_ABc(P_, HT, 1.0), K_, 1.0);	
 			kalmanGain.put(t+1, K_);													// Add Kalman gain K_[k] to the collection
 
 			List<Double> z_ = measurements.get(t+1);									// Read the observation z[k]

@@ -184,8 +184,8 @@ public class ROutput implements IROutput {
 	}
 	
 	private List<String> getResiduals() {
-		// Uses the first "residuals" match found.
-		List<String> res = (List<String>)searchOutputStandard("residuals").get(0);
+		// Uses the first "residuals" match found; the header goes on a copy, not the cached list.
+		List<String> res = new ArrayList<>((List<String>)searchOutputStandard("residuals").get(0));
 		res.add(0, "res");
 		return res;
 	}

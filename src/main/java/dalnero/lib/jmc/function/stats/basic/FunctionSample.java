@@ -17,7 +17,7 @@ public class FunctionSample extends Function {
     @Override
     public Object evaluate() throws EvalException {
         List<ISample> sampleList = (List<ISample>) args.get(0);
-        ISampleMultiVar sample = new SampleMultiVar<>(sampleList);
+        ISampleMultiVar sample = new SampleMultiVar(sampleList);
         return sample;
     }
 

@@ -47,7 +47,7 @@ public abstract class FunctionRegression extends Function{
 		if(X instanceof IMatrixDbl) return ((IMatrixDbl)X).getMatrixDbl();
 		// Only the sample branch transposes its values. A matrix or plain list is returned as
 		// given.
-		if(X instanceof ISampleNumeric) {
+		if(X instanceof ISampleMultiVar) {
 			List<List<Double>> _X = ((ISampleMultiVar)X).getValueList();
 			return TableConverter.transposeList(_X);
 		}

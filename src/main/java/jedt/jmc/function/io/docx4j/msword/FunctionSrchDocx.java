@@ -7,6 +7,7 @@ import jedt.action.docx4j.msword.SearchDocx;
 import jkr.parser.iLib.math.formula.exception.EvalException;
 import jkr.parser.lib.jmc.formula.function.Function;
 
+import org.docx4j.openpackaging.packages.WordprocessingMLPackage;
 import org.docx4j.openpackaging.parts.WordprocessingML.MainDocumentPart;
 
 /**
@@ -24,9 +25,10 @@ public class FunctionSrchDocx extends Function {
 	@Override
 	public Object evaluate() throws EvalException {
 
-		// The first argument must be a MainDocumentPart and the second a String XPath. Other types
-		// throw ClassCastException.
-		MainDocumentPart doc = (MainDocumentPart) args.get(0);
+		// The first argument must be the package from LOADDOCX (or its MainDocumentPart) and the
+		// second a String XPath. Other types throw ClassCastException.
+		Object arg = args.get(0);
+		MainDocumentPart doc = (arg instanceof WordprocessingMLPackage) ? ((WordprocessingMLPackage) arg).getMainDocumentPart() : (MainDocumentPart) arg;
 		String xpath = (String) args.get(1);
 		
 		List<Object> srchNodes = searchDocx.searchNodesByXPath(doc, xpath);
@@ -36,11 +38,11 @@ public class FunctionSrchDocx extends Function {
 
 	@Override
 	public String getUsage() {
-		return "List<Object> SRCHDOCX(MainDocumentPart  part, Object node, String xpath)";
+		return "List<Object> SRCHDOCX(WordprocessingMLPackage pkg, String xpath)";
 	}
 	
 	@Override
 	public String getDescription() {
-		return "Search all document elements using a given xpath starting from a given node.";
+		return "Search all document elements using a given xpath.";
 	}
 }

@@ -58,7 +58,7 @@ public class FunctionNode extends Function
 	@Override
 	public String getUsage() 
 	{
-		return "ITreeNode NODE(Object x, Map<DATA=>data, CHILDREN=>List<ITreeNode> children, PARENTS=>ITreeNode parent);";
+		return "ITreeNode NODE(Object x, Map<data=>data, children=>List<ITreeNode> children, parents=>List<ITreeNode> parents>);";
 	}	
 	
 	@Override

@@ -14,6 +14,7 @@ import jkr.parser.lib.jmc.formula.function.Function;
 import jkr.parser.lib.jmc.formula.objects.function.CodeFunctionX;
 
 import dalnero.lib.math.calculus.set.SetDiscreteRn;
+import dalnero.lib.math.calculus.set.factory.FactorySetDiscreteRn;
 import dalnero.lib.math.calculus.set.node.TreeNode;
 
 /**
@@ -98,13 +99,13 @@ public class FunctionR3 extends Function
 		
 		ITreeNode<List<Double>> root = new TreeNode<List<Double>>();
 		
-		// No id is set and no factory build runs here, so the returned set holds only its grid and
-		// constraint.
+		// No id is set here; the set is built from its grid and constraint.
 		ISetDiscreteRn<ITreeNode<List<Double>>> setR3 = new SetDiscreteRn<ITreeNode<List<Double>>>(root); 
 		setR3.setGridRn(xyzargs);
 		// This cast succeeds only if the CodeFunctionX instance also implements IConstraintX.
 		// Otherwise it throws at runtime.
 		setR3.setConstraintX((IConstraintX<List<Double>>) this.constraint);
+		new FactorySetDiscreteRn<ITreeNode<List<Double>>>().buildSet(setR3);
 		
 		return setR3;
 	}

@@ -1,0 +1,8 @@
+package dalnero.iLib.stats.regression.linear;
+
+/**
+ * Ordinary least squares.
+ */
+public interface IOLS extends IRegressionLinear {
+
+}

@@ -1,0 +1,19 @@
+package jkr.parser.lib.jmc.formula.operator.pair.general;
+
+import jkr.parser.iLib.math.formula.exception.EvalException;
+import jkr.parser.lib.jmc.formula.operator.pair.OperatorPairClass;
+
+/**
+ * Operator '-': difference of numbers.
+ */
+public class MinusClass extends OperatorPairClass {
+
+	public MinusClass() {
+		super("-");
+	}
+
+	@Override
+	protected Object transformDefault(Object x, Object y) throws EvalException {
+		return isNumbers(x, y) ? (Object) (d(x) - d(y)) : super.transformDefault(x, y);
+	}
+}

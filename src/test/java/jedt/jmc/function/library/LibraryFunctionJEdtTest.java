@@ -1,0 +1,36 @@
+package jedt.jmc.function.library;
+
+import static jkr.parser.action.math.RunCodeActionTest.run;
+import static jkr.parser.action.math.RunCodeActionTest.var;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import jedt.action.docx4j.msword.TestDocx;
+
+import jkr.parser.iLib.math.calculator.ICalculator;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The docx functions and operators called from JMC code.
+ */
+public class LibraryFunctionJEdtTest {
+	
+	@Test
+	public void loadSearchReadAndSaveThroughCode(@TempDir File dir) throws Exception {
+		
+		String path = TestDocx.create(dir, "test.docx").getPath();
+		ICalculator calc = run("'doc' = LOADDOCX(\"" + path + "\");\n'ps' = SRCHDOCX('doc', \"//w:p\");\n" +
+				"'t' = GETDOCXTEXT('ps' @ 1);\n'x' = GETDOCXXML('ps' @ 1);\n'ok' = SAVEDOCX('doc', \"" + dir.getPath() + "\", \"out.docx\");");
+		
+		assertEquals(21, ((List<?>) var(calc, "ps")).size());
+		assertEquals("KEY1=value1", var(calc, "t"));
+		assertTrue(((String) var(calc, "x")).contains("<w:bookmarkStart w:name=\"BOOKMARK_FIELDS\""));
+		assertEquals(true, var(calc, "ok"));
+		assertTrue(new File(dir, "out.docx").length() > 0);
+	}
+}
