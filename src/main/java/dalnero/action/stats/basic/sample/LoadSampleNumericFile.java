@@ -66,6 +66,8 @@ public class LoadSampleNumericFile extends LoadSampleFile implements ILoadSample
 			}
 		}
 		_sample.setObservationList(_obsList);
+		_sample.setKeyName(sample.getKeyName());
+		_sample.setValueName(sample.getValueName());
 		return _sample;
 	}
 }

@@ -82,6 +82,8 @@ public class DocxFunctions extends JEdtFunctions {
 		// load new
 		LoadDocx loadDocx = new LoadDocx();
 		WordprocessingMLPackage pkg = loadDocx.loadFile(filePath);
+		if(pkg == null)
+			throw new ServerException("Cannot load the document " + filePath);
 		objectsComplex.put(filePath, pkg);
 		
 		// store meta-data
@@ -107,8 +109,8 @@ public class DocxFunctions extends JEdtFunctions {
 		if(saveControl.intValue() == 1)
 		{
 			SaveDocx saveDocx = new SaveDocx();
-			saveDocx.saveFile(pkg, folderPath, fileName);
-			String out = "Docx file was saved";
+			boolean isSaved = saveDocx.saveFile(pkg, folderPath, fileName);
+			String out = isSaved ? "Docx file was saved" : "Docx file was not saved";
 			objectsComplex.put(ID_SAVE, out);
 			return out;
 		}

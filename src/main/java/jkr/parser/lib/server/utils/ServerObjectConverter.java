@@ -20,12 +20,12 @@ public class ServerObjectConverter {
 			return (List<X>) x;
 		} 
 		else 
-		if (x instanceof Object[]) {
-			return toList((X[]) x); 
-		}
-		else
 		if (x instanceof Object[][]) {
 			return toList((X[][]) x); 
+		}
+		else
+		if (x instanceof Object[]) {
+			return toList((X[]) x); 
 		}
 		else {
 			List<X> _x = new ArrayList<X>();

@@ -370,8 +370,7 @@ public class DataFunctions extends ServerFunctions {
 	public static Object _get(final Object data, final String key, final Number transpose) throws ServerException {
 
 		if (data instanceof Map) {
-			// For a map, key must not be null.
-			if (key.equals(KEY_PARSE)) {
+			if (KEY_PARSE.equals(key)) {
 				Object _data = MapParserFunctions.mapToArray((Map)data);
 				return _data;
 			}

@@ -153,9 +153,8 @@ public class F1Functions extends ServerFunctions{
 			values.add(value);
 		}
 
-		// F is evaluated at x0 only after every element of args, and that value is not part of the
-		// returned list.
-		F.value(x0);
+		// F is evaluated at x0 only after every element of args, and that value ends the list.
+		values.add(F.value(x0));
 		
 		return values;
 	}

@@ -65,7 +65,7 @@ public class MFunctions extends JMathFunctions {
 	public static List<List<Double>> sublist(
 			List<List<Double>> A, int r0, int c0, int r1, int c1
 			) throws ServerException{		
-		return matrixStructureCalculator.subList_X(A, r0, c0, r1, c1);		
+		return matrixStructureCalculator.subList_X(A, r0, r1, c0, c1);		
 	}
 	
 	@XLFunction( category="AC.math.M" )

@@ -1,9 +1,11 @@
 package jkr.parser.lib.server.functions.jmc.parser;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +46,7 @@ public class JmcParserFunctions extends JmcFunctions {
 			Map<String, Object> vars = getVars(params, names);
 			String _code = adjustCode(code);
 			ICalculator calculator = runCode(_code, vars);
+			if (calculator == null) return null;
 			objectsComplex.put(id, calculator);
 			objectComplexParams.put(id, new ServerFunctions.ObjectParams(Arrays.asList("code", "params", "names"), Arrays.asList(code, params, names)));			
 			return calculator;
@@ -57,7 +60,7 @@ public class JmcParserFunctions extends JmcFunctions {
 	public static Object[] getVars(ICalculator calculator, String[] names) {
 		int n = names.length;
 		Object[] vars = new Object[n];
-		Set<String> _names = new LinkedHashSet<String>();
+		List<String> _names = new ArrayList<String>();
 		for (String name : names) {
 			_names.add(new StringBuilder("'main'.'").append(name).append("'").toString());
 		}
