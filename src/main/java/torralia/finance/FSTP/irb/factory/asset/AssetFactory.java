@@ -160,7 +160,7 @@ public class AssetFactory extends FactoryFstp {
 			// accounts
 			Accounts accounts = asset.getAccounts();
 			Accounts _accounts = new Accounts();
-			Map _data = this.copyMap(accounts.getAccountsMap());
+			Map _data = new LinkedHashMap<>(accounts.getAccountsMap());
 			_accounts.setAccountsMap(_data); // accounts are equivalent in returned asset
 			_asset.setAccounts(_accounts);		
 			AssetValue value = asset.getValue();

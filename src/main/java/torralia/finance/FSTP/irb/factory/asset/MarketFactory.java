@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import torralia.finance.FSTP.irb.asset.Asset;
 import torralia.finance.FSTP.irb.asset.firm.Firm;
 import torralia.finance.FSTP.irb.asset.market.Market;
 import torralia.finance.FSTP.irb.asset.market.MarketValue;
@@ -76,6 +77,14 @@ public class MarketFactory extends AssetFactory {
 	}
 
 	
+	/**
+	 * Copies a market with its firms; other assets as AssetFactory does.
+	 */
+	@Override
+	public Asset buildAsset(Asset asset, String name, int index, double T) {
+		return asset instanceof Market ? buildMarket((Market) asset, name, index, T) : super.buildAsset(asset, name, index, T);
+	}
+
 	/***
 	 * 
 	 * @param market - given market
@@ -85,7 +94,7 @@ public class MarketFactory extends AssetFactory {
 	 * @return
 	 */
 	public Market buildMarket(Market market, String name, int index, double T) {
-		Market _market = (Market) this.buildAsset(market,name,index,T);
+		Market _market = (Market) super.buildAsset(market,name,index,T);
 	
 		List<Firm> firms = market.getFirms();
 		List<Firm> _firms = new ArrayList<Firm>();

@@ -4,18 +4,24 @@ import java.util.Date;
 import java.util.List;
 
 import torralia.finance.IFRS9.geq.iLib.account.statement.FinancialStatementType;
+import torralia.finance.IFRS9.geq.iLib.account.statement.IFinancialStatements;
 
 /**
- * Loads an agent's statement data for a date range given as strings.
+ * Loads statement data of one type from a file (base folder, relative folder, file name).
  */
 public interface ILoadAccountDataAction {
 
-	void loadFinancialData(String agentId, String dateFrom, String dateTo,
+	void loadFinancialData(String baseFolderPath, String relFolderPath, String fileName,
 			FinancialStatementType financialStatementType);
 
 	/**
-	 * The dates come back as Date objects, unlike the string bounds passed to loadFinancialData.
+	 * The dates of the loaded data.
 	 */
 	List<Date> getDates();
+
+	/**
+	 * The loaded statements by type.
+	 */
+	IFinancialStatements getFinancialData();
 
 }

@@ -181,7 +181,7 @@ public class Account implements IAccount {
 	
 	@Override
 	public boolean isStandard() {
-		return AccountName.getAccountName(name).equals(AccountName.UNDEF);
+		return !AccountName.getAccountName(name).equals(AccountName.UNDEF);
 	}
 	
 	@Override

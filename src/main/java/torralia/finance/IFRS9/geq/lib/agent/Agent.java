@@ -94,7 +94,7 @@ public abstract class Agent extends EcoObject implements IAgent {
 			Map<IMarket, Double> Qi = child.getDecision(markets);
 			for (IMarket market: Qi.keySet()) {
 				double qi = Qi.get(market);
-				quantities.put(market, qi);
+				quantities.put(market, quantities.getOrDefault(market, 0.0) + qi);
 			}
 		}
 		

@@ -1,6 +1,7 @@
 package torralia.finance.IFRS9.geq.lib.calculator;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import torralia.finance.IFRS9.geq.iLib.account.IAccount;
@@ -31,6 +32,10 @@ public class CalculatorFinancialStatement implements ICalculatorFinancialStateme
 			merge(root, _child, na, _na);
 		}
 		
+		List<Date> dates = new ArrayList<>(fs.getDates());
+		dates.addAll(_fs.getDates());
+		fs.setDates(dates);
+		
 	}
 
 	@Override
@@ -47,6 +52,7 @@ public class CalculatorFinancialStatement implements ICalculatorFinancialStateme
 				IAccount child = new Account(parent.getLevel() + 1);
 				child.setName(parent.getName());
 				child.concatValues(parent.getValues(), true);
+				parent.addChild(child);
 				if (child.getName().equals(_child.getName())) {
 					child.concatValues(_child.getValues(), true);
 				} else {
@@ -62,24 +68,12 @@ public class CalculatorFinancialStatement implements ICalculatorFinancialStateme
 			}
 		} else {
 			IAccount child = parent.getChild(_name);
-			// Matching continues level by level, by name, until the incoming account is a leaf.
-			if (_child.getChildCount() != 0) {
-				for (IAccount __child : _child.getChildList()) {
-					merge(child, __child, na, _na);
-				}
-			} else {
-                // A matching leaf's values go into a same-named child under the matched account.
-                if (child.hasChild(_name)) {
-                    IAccount __child = child.getChild(_name);
-                    __child.concatValues(_child.getValues(), true);
-                } else {
-                    IAccount __child = new Account(_child.getLevel() + 1);
-                    __child.setName(_name);
-                    __child.concatValues(_child.getValues(), true);
-                    __child.concatValues(zeros(na), false);
-                    child.addChild(__child);
-                }
+			// Matching continues level by level, by name; then the matched account takes the
+			// incoming values.
+			for (IAccount __child : _child.getChildList()) {
+				merge(child, __child, na, _na);
 			}
+			child.concatValues(_child.getValues(), true);
 		}
 	}
 	

@@ -84,9 +84,8 @@ public class ConverterAccount implements IConverterAccount
 		row.add(level);
 		
 		List<Double> values = account.getValues();
-		// Double.equals compares bit patterns, so NaN matches NaN here (== would not); NaN cells
-		// become empty strings.
-		for (Double value: values) row.add(value.equals(Double.NaN)? "": value);
+		// Blank (null) and NaN cells become empty strings.
+		for (Double value: values) row.add(value == null || value.isNaN()? "": value);
 		
 		out.add(row);
 		

@@ -37,7 +37,7 @@ public class FactoryFinancialStatement extends Factory implements IFactoryFinanc
 	public IFinancialStatement buildFinancialStatement(String name, List<Date> dates, List<String> accounts, List<List<Double>> values, 
 									Map<String,Object> levels, Map<String,Number> multipliers)
 	{
-		IFinancialStatement fs = new FinancialStatement();
+		IFinancialStatement fs = new FinancialStatement(FinancialStatementType.getStatementType(name));
 		fs.getRoot().setName(name);
 		
 		// set dates
@@ -299,7 +299,7 @@ public class FactoryFinancialStatement extends Factory implements IFactoryFinanc
 	{
 		IMetric _metric = new Metric();
 		_metric.setName(metric.getName());
-		_metric.setMetricName(metric.getMetricName());
+		if (metric.getMetricName() != null) _metric.setMetricName(metric.getMetricName());
 		List<Double> _values = new ArrayList<Double>();
 		for (Double vi:metric.getValues()) _values.add(vi);
 		_metric.setValues(_values);

@@ -29,20 +29,19 @@ public class GetCMOKey extends OperatorPair<CMO, Map<String,Object>, Object> {
 	
 	@Override
 	public Object transform(CMO cmo, Map<String, Object> keyMap) {
-		// Ranking, field and period entries must all be present. The period may be any Number and
-		// is truncated to an int.
+		// Ranking, field and period entries must all be present. The period is 1-based, truncated
+		// to an int and clamped to the CMO's periods.
 		String ranking = (String) keyMap.get(KEY_RANKING);
 		String field = (String) keyMap.get(KEY_FIELD);
-		int period = ((Number) keyMap.get(KEY_PERIOD)).intValue();
+		int period = Math.max(0, Math.min(((Number) keyMap.get(KEY_PERIOD)).intValue() - 1, cmo.getPeriodCount() - 1));
 		if(ranking.equals(KEY_RANKING_LOSS)){
-			// true selects the loss ranking and false the amortization ranking. Both render
-			// through the same toString call with the same final flag.
+			// true selects the loss ranking and false the amortization ranking.
 			List<List<Tranche>> tranches = output.getRanking(cmo, true);
 			return output.toString(tranches, field, period, true);
 		}
 		if(ranking.equals(KEY_RANKING_AMORTIZATION)){
 			List<List<Tranche>> tranches = output.getRanking(cmo, false);
-			return output.toString(tranches, field, period, true);
+			return output.toString(tranches, field, period, false);
 		}
 		// Any other ranking returns null.
 		return null;

@@ -99,6 +99,13 @@ public class SRMFunctions extends FinanceFunctions{
 		try{
 
 			IDiffusionModel model = new DiffusionModel(mu,sigma);
+			if (processParams != null){
+				for (String key : processParams.keySet()){
+					model.setParameter(key,processParams.get(key).doubleValue());
+					mu.setParameter(key,processParams.get(key));
+					sigma.setParameter(key,processParams.get(key));
+				}
+			}
 
 			IShortRateModel<N> tree = null;
 
@@ -121,7 +128,7 @@ public class SRMFunctions extends FinanceFunctions{
 
 			objectsComplex.put(id,tree);
 
-			// A non-Map Qx is recorded as null, matching the branch that ignored it.
+			// Qx is recorded as given, so that exists matches the same call again.
 			objectComplexParams.put(id,new ObjectParams(Arrays.asList(new Object[]{
 					"T","dt","x0","states",
 					"process-params","mu-function","sigma-function",
@@ -129,7 +136,7 @@ public class SRMFunctions extends FinanceFunctions{
 					"params"
 			}),Arrays.asList(new Object[]{
 					T,dt,x0,states,processParams,mu,sigma,
-					Qx instanceof Map?Qx:null,
+					Qx,
 					params
 			})));
 

@@ -29,6 +29,7 @@ public class CashFlowPortfolio extends CashFlow implements ICashFlowPortfolio {
 	
 	@Override
 	public void addCashFlow(ICashFlow cashFlow, double weight) {
+		cashFlowPortfolio.add(cashFlow);
 		
 		// effective date
 		Date effectiveDate = cashFlow.getEffectiveDate();
@@ -70,6 +71,7 @@ public class CashFlowPortfolio extends CashFlow implements ICashFlowPortfolio {
 			cashFlowSorted.put(date, this.cashFlow.get(date));
 			
 		}
+		this.cashFlow = cashFlowSorted;
 		
 	}
 	

@@ -116,8 +116,8 @@ public class BondCalculator extends CashFlowCalculator implements IBondCalculato
 		double D = 1; // discount factor for the first coupon date
 		double P = 0;
 		// This is the start of the coupon period holding settlement: one period before the first
-		// coupon date, plus a day.
-		Date datePrev = DateUtils.addDays(DateUtils.addMonths(cpnDates.get(0), -nMonth), 1);
+		// coupon date.
+		Date datePrev = DateUtils.addMonths(cpnDates.get(0), -nMonth);
 		int i = 0;
 		for (Date date : cpnDates) {
 			double dc = DateCalculator.getDayCountFactor(datePrev, date, dayCount);
@@ -130,9 +130,8 @@ public class BondCalculator extends CashFlowCalculator implements IBondCalculato
 				
 				if (isClean) {// clean price, calculate and exclude accrued interest
 					double AI = coupon*DateCalculator.getDayCountFactor(datePrev, settlementDate, dayCount);
-					// A clean price removes accrued interest from period start to settlement,
-					// discounted with the first-coupon factor.
-					P = P - AI*D;
+					// A clean price removes accrued interest from period start to settlement.
+					P = P - AI;
 				}
 				
 			} else { // discount further from the previous coupon date

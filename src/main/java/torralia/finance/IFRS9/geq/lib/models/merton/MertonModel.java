@@ -110,6 +110,7 @@ public class MertonModel implements IMertonModel {
 			}
 			// A null account value throws on unboxing.
 			double vi = accountData.get(accountName);
+			totalAssets += vi;
 			if (_capitalStructure.containsKey(capitalType)) {
 				double V = _capitalStructure.get(capitalType);
 				_capitalStructure.put(capitalType, V + vi);

@@ -3,6 +3,8 @@ package torralia.finance.jmc.function.FSTP.irb.calculator;
 import torralia.finance.FSTP.irb.calculator.index.CalculatorMktIndex;
 import torralia.finance.FSTP.irb.calculator.price.CalculatorBondPrice;
 import torralia.finance.FSTP.irb.calculator.price.CalculatorMktStatePrices;
+import torralia.finance.FSTP.irb.state.State;
+import torralia.finance.FSTP.ov.calculator.AssetTreeCalculator;
 
 import jkr.parser.iLib.math.formula.exception.EvalException;
 import jkr.parser.lib.jmc.formula.function.Function;
@@ -34,6 +36,9 @@ public class FunctionFstpCalc extends Function {
 		}
 		else if (type.equals(TYPE_DEBT_PRICE)) {
 			return new CalculatorBondPrice(); 
+		}
+		else if (type.equals(AssetTreeCalculator.METHOD_ASSET_PRICE)) {
+			return new AssetTreeCalculator<State>();
 		}
 		else {
 			return null;

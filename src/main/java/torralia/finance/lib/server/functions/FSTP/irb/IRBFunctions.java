@@ -43,12 +43,14 @@ public static CalculatorNelsonSiegel calcTS(String id, List<Double> tenors, List
 	// params must contain screen-count, because a missing value fails when it is unboxed.
 	int count = ((Number)params.get(PARAM_TS_SCREEN_COUNT)).intValue();
 	// When exists reports the id for these inputs, the stored object is returned instead of
-	// refitting. screen-count is not in the list passed to exists.
-	boolean b = exists(id, Arrays.asList(tenors, yields, method));
+	// refitting.
+	boolean b = exists(id, Arrays.asList(tenors, yields, method, count));
 	if (b) return (CalculatorNelsonSiegel) objectsComplex.get(id);
 
 	CalculatorNelsonSiegel calc = new CalculatorNelsonSiegelS();
 	((CalculatorNelsonSiegelS)calc).run(tenors, yields, method, count);
+	objectsComplex.put(id, calc);
+	objectComplexParams.put(id, new ObjectParams(Arrays.asList("tenors", "yields", PARAM_TS_METHOD, PARAM_TS_SCREEN_COUNT), Arrays.asList(tenors, yields, method, count)));
 	return calc;
 }
 
@@ -65,6 +67,8 @@ public static CalculatorNelsonSiegel calcTSN(String id, Double[][] tenors, Doubl
 	List<List<Double>> _tenors = ServerObjectConverter.toList(tenors, false);
 	List<List<Double>> _yields = ServerObjectConverter.toList(yields, false);
 	calc.runN(_tenors, _yields, method);
+	objectsComplex.put(id, calc);
+	objectComplexParams.put(id, new ObjectParams(Arrays.asList("tenors", "yields", PARAM_TS_METHOD), Arrays.asList(tenors, yields, method)));
 	return calc;
 }
 
@@ -126,10 +130,8 @@ public static Object get(Object calc, String key)
 			out = _calc.getR2();
 		} else if (key.equalsIgnoreCase(KEY_TS_COV_H)) {
 			out = ((CalculatorNelsonSiegelN)_calc).getCovH();
-		} else if (calc instanceof CalculatorNelsonSiegelN) {
-			if (key.equalsIgnoreCase(KEY_TS_YIELD_FITTED)) {
-				out = ((CalculatorNelsonSiegelN)_calc).getYieldsFittedN();
-			}
+		} else if (key.equalsIgnoreCase(KEY_TS_YIELD_FITTED)) {
+			out = calc instanceof CalculatorNelsonSiegelN ? ((CalculatorNelsonSiegelN)_calc).getYieldsFittedN() : _calc.getYieldsFitted();
 		}
 		return out;
 	}

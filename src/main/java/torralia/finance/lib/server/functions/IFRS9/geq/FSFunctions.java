@@ -49,11 +49,10 @@ public class FSFunctions extends FinanceFunctions{
 	// builder fields
 	private static IFactoryFinancialStatement factoryFS = new FactoryFinancialStatement();
 	/**
-	 * These instances are static and shared by every call. metrics() always returns the same
-	 * calculatorMetrics, holding the last calculation.
+	 * These instances are static and shared by every call; metrics() makes a new calculator each
+	 * call.
 	 */
 	private static ICalculatorFinancialStatement calculatorFS = new CalculatorFinancialStatement();
-	private static ICalculatorMetrics calculatorMetrics = new CalculatorMetrics();
 	private static IValidatorFinancialStatement validatorFS = new ValidatorFinancialStatement();
 	private static IConverterAccount converterFS = new ConverterAccount();
 	
@@ -165,8 +164,9 @@ public class FSFunctions extends FinanceFunctions{
 			)
     public static ICalculatorMetrics metrics(IFinancialStatement[] statements){
     	
-    	// Any exception is printed, and the shared calculator is still returned in whatever state
+    	// Any exception is printed, and the calculator is still returned in whatever state
     	// calculate left it.
+    	ICalculatorMetrics calculatorMetrics = new CalculatorMetrics();
     	try{
 	    	List<IFinancialStatement> _statements = ServerObjectConverter.toList(statements);
 	    	calculatorMetrics.calculate(_statements);
@@ -203,6 +203,14 @@ public class FSFunctions extends FinanceFunctions{
 		
 		return out;
 		
+    }
+    
+    @XLFunction(
+    		category = "AC.finance.fs",
+    		help = "Return the factory of the financial statements, whose logs AC.finance.fs.logs reads"
+			)
+    public static IFactory factory(){
+    	return factoryFS;
     }
     
     @XLFunction(
@@ -270,7 +278,7 @@ public class FSFunctions extends FinanceFunctions{
     	// default to an empty map, and the values are converted to Integer.
     	Map<String, Integer> levels = ServerObjectConverter.valuesToInt(
     			params.containsKey(KEY_ACCOUNT_LEVELS)?
-    					(Map<String, Object>) params.get(KEY_ACCOUNT_LEVELS):new LinkedHashMap<>());    		
+    					(Map<String, Number>) params.get(KEY_ACCOUNT_LEVELS):new LinkedHashMap<>());    		
     	
     	if (obj instanceof IFinancialStatement){
     	

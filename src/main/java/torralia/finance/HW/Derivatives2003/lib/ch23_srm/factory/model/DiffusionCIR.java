@@ -6,6 +6,7 @@ import torralia.finance.HW.Derivatives2003.iLib.ch23.process.IDiffusionCIR;
 
 import jkr.datalink.iLib.data.math.function.IFunctionX;
 
+import dalnero.iLib.stats.markov.diffusion.DiffusionParameter;
 import dalnero.lib.stats.markov.factory.diffusion.R1.model.DiffusionModel;
 
 /**
@@ -90,6 +91,12 @@ public class DiffusionCIR extends DiffusionModel
 	public void setParameter(String name, double value) {
 	
 		super.setParameter(name, value);
+		if (name.equals(DiffusionParameter.k.getLabel()))
+			a = value;
+		else if (name.equals(DiffusionParameter.theta.getLabel()))
+			b = value;
+		else if (name.equals(DiffusionParameter.sigma.getLabel()))
+			sigma = value;
 	}
 	
 	//---------------------------------------------------------------------------------------------

@@ -1,15 +1,20 @@
 package torralia.finance.HW.Derivatives2003.lib.ch23_srm.factory.model;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
+import torralia.finance.HW.Derivatives2003.iLib.ch23.IShortRateModel;
 import torralia.finance.HW.Derivatives2003.iLib.ch23.IStateShortRate;
 
 import jkr.datalink.iLib.data.math.function.IFunctionX;
 
 import dalnero.iLib.stats.markov.discrete.state.IActionMarkov;
+import dalnero.iLib.stats.markov.factory.diffusion.R1.model.IDiffusionModel;
+import dalnero.lib.stats.markov.discrete.state.ActionMarkov;
 import dalnero.lib.stats.markov.discrete.tree.R1.TreeMarkovCtrlR1;
 
 /**
@@ -17,7 +22,7 @@ import dalnero.lib.stats.markov.discrete.tree.R1.TreeMarkovCtrlR1;
  * from the inputs stored by setParameters.
  */
 public class DiffusionHW extends 
-	TreeMarkovCtrlR1<Double, IStateShortRate> {
+	TreeMarkovCtrlR1<Double, IStateShortRate> implements IShortRateModel<IStateShortRate> {
 	
 	//---------------------------------------------------------------------------------------------
 	// fields
@@ -137,10 +142,53 @@ public class DiffusionHW extends
 		}
 		
 		// actions
+		this.actionDefault = new ActionMarkov<Double>(0.0, 0);
+		this.actionExercise = new ActionMarkov<Double>(1.0, 1);
 		this.actions = new ArrayList<IActionMarkov<Double>>(); 
 		this.actions.add(this.actionDefault);
 		this.actions.add(this.actionExercise);
 		
-		new FunctionQ();
+		// nodes: from the root at yield, the branches of FunctionQ under each action
+		FunctionQ Q = new FunctionQ();
+		setDt(dt);
+		root.setState(yield);
+		root.setValue(yield);
+		root.setMode(0);
+		root.setPeriod(0);
+		add(root);
+		nodes.clear();
+		nodes.put(0, new ArrayList<IStateShortRate>(Arrays.asList(root)));
+		for (int t = 1; t < numberPeriods; t++) {
+			Map<Double, IStateShortRate> next = new TreeMap<Double, IStateShortRate>();
+			for (IStateShortRate node : nodes.get(t - 1)) {
+				for (IActionMarkov<Double> action : actions) {
+					Map<IStateShortRate, Double> children = new LinkedHashMap<IStateShortRate, Double>();
+					Map<Double, Double> q = Q.value(Arrays.<Object>asList(t * dt, action.getAction(), node.getState()));
+					for (Double x : q.keySet()) {
+						double xr = Math.round(x * 1e12) / 1e12;
+						IStateShortRate child = next.get(xr);
+						if (child == null) {
+							child = newNodeInstance(xr, t);
+							child.setValue(xr);
+							child.setMode(0);
+							next.put(xr, child);
+							add(child);
+						}
+						children.put(child, q.get(x));
+						node.addChild(child);
+						child.addParent(node);
+					}
+					node.setChildProbabilities(action, children);
+					if (action == actionDefault)
+						node.setChildProbabilities(children);
+				}
+			}
+			nodes.put(t, new ArrayList<IStateShortRate>(next.values()));
+		}
+	}
+
+	@Override
+	public IDiffusionModel getDiffusionModel() {
+		return null;
 	}
 }

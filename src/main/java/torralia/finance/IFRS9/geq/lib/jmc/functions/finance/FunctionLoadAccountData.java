@@ -37,7 +37,7 @@ public class FunctionLoadAccountData extends Function {
 		// load
 		loadAccountDataAction.loadFinancialData(baseFolderPath, relFolderPath, fileName, type);
 		
-		return null;
+		return loadAccountDataAction.getFinancialData();
 	}
 
 	@Override

@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 import torralia.finance.IFRS9.geq.iLib.account.AccountName;
+import torralia.finance.IFRS9.geq.iLib.account.IAccount;
+import torralia.finance.IFRS9.geq.iLib.account.statement.IFinancialStatement;
 import torralia.finance.IFRS9.geq.iLib.account.statement.IFinancialStatements;
 
 import jkr.core.utils.data.FormatUtils;
@@ -35,6 +37,9 @@ public class FunctionTableAccountData extends Function {
 		// One value list per date keeps values and dates index-aligned for the column loop below.
 		for (int i=0; i<dates.size(); i++) {
 			values.add(new ArrayList<>());
+		}
+		for (IFinancialStatement fs : data.getStatements().values()) {
+			addAccounts(fs, fs.getRoot().getChildList(), dates, accounts, values);
 		}
 
 		ITableElement table = new AppTable<>(fileName);
@@ -82,7 +87,26 @@ public class FunctionTableAccountData extends Function {
 	
 	private List<Date> getDates(IFinancialStatements data) {
 		List<Date> dates = new ArrayList<>();
+		for (IFinancialStatement fs : data.getStatements().values())
+			for (Date date : fs.getDates())
+				if (!dates.contains(date)) dates.add(date);
 		return dates;
+	}
+
+	/**
+	 * One row per account (parents before their children): its name, and its value on each date
+	 * ("" where the statement has none).
+	 */
+	private void addAccounts(IFinancialStatement fs, List<IAccount> list, List<Date> dates, List<String> accounts,
+			List<List<String>> values) {
+		for (IAccount account : list) {
+			accounts.add(account.getName());
+			for (int i = 0; i < dates.size(); i++) {
+				int j = fs.getDates().indexOf(dates.get(i));
+				values.get(i).add(j >= 0 && j < account.getValues().size() ? FormatUtils.format(account.getValues().get(j)) : "");
+			}
+			addAccounts(fs, account.getChildList(), dates, accounts, values);
+		}
 	}
 
 }

@@ -7,6 +7,7 @@ import torralia.finance.HW.Derivatives2003.iLib.ch05.cashflow.CashType;
 import torralia.finance.HW.Derivatives2003.iLib.ch05.valuation.IBondCalculator;
 import torralia.finance.HW.Derivatives2003.lib.ch05_cashflow.valuation.BondCalculator;
 
+import jkr.core.utils.converter.TypeConverter;
 import jkr.parser.iLib.math.formula.exception.EvalException;
 import jkr.parser.lib.jmc.formula.function.Function;
 
@@ -35,8 +36,8 @@ public class FunctionBondCashFlow extends Function {
 		// An integer flag where any value above zero means compounding. Zero or a negative value
 		// means no compounding.
 		int isCompound = ((Number) args.get(7)).intValue();
-		Map<Integer, Double> amortSchedule = (Map<Integer, Double>) args.get(8);
-		Map<Integer, Double> redemptionPremiums = (Map<Integer, Double>) args.get(9);
+		Map<Integer, Double> amortSchedule = (Map) TypeConverter.toIntKeys((Map<Number, Object>) args.get(8));
+		Map<Integer, Double> redemptionPremiums = (Map) TypeConverter.toIntKeys((Map<Number, Object>) args.get(9));
 		Double redemptionPremium = ((Number) args.get(10)).doubleValue();
 		
 		/* same day count fraction for every period */

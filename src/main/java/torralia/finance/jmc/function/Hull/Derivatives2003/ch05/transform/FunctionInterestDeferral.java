@@ -36,6 +36,7 @@ public class FunctionInterestDeferral extends Function {
 		// This changes the caller's bond. Each call adds one more transform, so repeating it on a
 		// bond stacks deferrals.
 		bond.addCashTransform(interestDeferral);
+		bond.buildCashFlow();
 		
 		return bond;
 	}
