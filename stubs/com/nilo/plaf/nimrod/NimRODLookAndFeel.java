@@ -14,14 +14,4 @@ public class NimRODLookAndFeel extends MetalLookAndFeel {
 	public String getName() {
 		return "NimROD";
 	}
-
-	@Override
-	public String getID() {
-		return "NimROD";
-	}
-
-	@Override
-	public String getDescription() {
-		return "NimROD look and feel (Metal stand-in)";
-	}
 }

@@ -23,11 +23,6 @@ public class NimRODTheme extends DefaultMetalTheme {
 		}
 	}
 
-	@Override
-	public String getName() {
-		return "NimROD";
-	}
-
 	private ColorUIResource getColor(String key, ColorUIResource defaultColor) {
 		String value = colors.getProperty("nimrodlf." + key);
 		return value == null ? defaultColor : new ColorUIResource(Integer.decode(value.trim()));

@@ -83,10 +83,6 @@ public class AbstractApplicationItem implements IAbstractApplicationItem {
 		this.panelXmlFilePath = panelXmlFilePath;
 	}
 
-	public void setPropertiesFilePath(String propertiesFilePath) {
-		this.propertiesFilePath = propertiesFilePath;
-	}
-
 	/**
 	 * The keys are the action names, which are also the ids of the buttons that start them.
 	 */

@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import jkr.parser.iLib.math.calculator.ICalculator;
 import jkr.parser.iLib.math.formula.exception.EvalException;
@@ -69,18 +70,11 @@ public class RunCodeAction implements IRunEcolabCodeAction {
 	private static String format(Object value, int numDigits) {
 		if ((value instanceof Double || value instanceof Float) && Double.isFinite(((Number) value).doubleValue()))
 			return new BigDecimal(((Number) value).doubleValue()).setScale(numDigits, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-		if (value instanceof List) {
-			StringBuilder s = new StringBuilder("[");
-			for (Object x : (List<?>) value)
-				s.append(s.length() > 1 ? ", " : "").append(format(x, numDigits));
-			return s.append("]").toString();
-		}
-		if (value instanceof Map) {
-			StringBuilder s = new StringBuilder("{");
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet())
-				s.append(s.length() > 1 ? ", " : "").append(format(e.getKey(), numDigits)).append("=").append(format(e.getValue(), numDigits));
-			return s.append("}").toString();
-		}
+		if (value instanceof List)
+			return ((List<?>) value).stream().map(x -> format(x, numDigits)).collect(Collectors.joining(", ", "[", "]"));
+		if (value instanceof Map)
+			return ((Map<?, ?>) value).entrySet().stream().map(e -> format(e.getKey(), numDigits) + "=" + format(e.getValue(), numDigits))
+					.collect(Collectors.joining(", ", "{", "}"));
 		return String.valueOf(value);
 	}
 }

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 import jkr.parser.action.math.equation.LoadCodeAction;
 import jkr.parser.iLib.math.calculator.ICalculator;
 import jkr.parser.iLib.math.formula.exception.EvalException;
+import jkr.parser.lib.jmc.code.CodeParser;
 
 /**
  * Formulas and code blocks run as the console runs them: LoadCodeAction, then RunCodeAction.
@@ -21,7 +23,17 @@ public class RunCodeActionTest {
 	 * Load, parse and run a code as the console does; returns the calculator
 	 */
 	public static ICalculator run(String code) throws IOException {
+		return run(code, null);
+	}
+
+	/**
+	 * The same with values that replace the formulas of variables of 'main'
+	 */
+	public static ICalculator run(String code, Map<String, Object> parameters) throws IOException {
+		CodeParser parser = new CodeParser();
+		parser.setParameters(parameters);
 		LoadCodeAction load = new LoadCodeAction();
+		load.setCodeParser(parser);
 		load.loadCode(code);
 		load.parseEquationList();
 		RunCodeAction run = new RunCodeAction();
@@ -56,7 +68,7 @@ public class RunCodeActionTest {
 		assertEquals(5.5, var(calc, "p"));
 		assertEquals(List.of(1.0, "2", 3.0), var(calc, "l"));
 		assertEquals(5.5, var(calc, "g"));
-		assertEquals(java.util.Map.of(), var(calc, "e"));
+		assertEquals(Map.of(), var(calc, "e"));
 	}
 
 	@Test

@@ -1,9 +1,6 @@
 package jkr.parser.action.math.equation;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.StringReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import jkr.parser.iAction.math.equation.ILoadCodeAction;
@@ -21,7 +18,7 @@ public class LoadCodeAction implements ILoadCodeAction {
 
 	private ICalculator calculator;
 	private ICodeParser codeParser;
-	private final List<String> equationList = new ArrayList<String>();
+	private List<String> equationList = List.of();
 
 	@Override
 	public void setCalculator(ICalculator calculator) {
@@ -40,10 +37,7 @@ public class LoadCodeAction implements ILoadCodeAction {
 
 	@Override
 	public void loadCode(String code) throws IOException {
-		equationList.clear();
-		BufferedReader reader = new BufferedReader(new StringReader(code));
-		for (String line; (line = reader.readLine()) != null;)
-			equationList.add(line);
+		equationList = code.lines().toList();
 	}
 
 	@Override

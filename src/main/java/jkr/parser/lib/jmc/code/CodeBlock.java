@@ -46,16 +46,8 @@ public class CodeBlock implements ICodeBlock {
 		return qualifiedName;
 	}
 
-	public CodeBlock getParent() {
-		return parent;
-	}
-
 	public List<CodeBlock> getChildren() {
 		return children;
-	}
-
-	public boolean isCompound() {
-		return compound;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import jkr.parser.lib.jmc.formula.operator.pair.library.LibraryOperatorPair;
  */
 public class FormulaParser {
 
-	public static final String LIBRARIES = "resources/jkr/parser/jmc/libraries.txt";
+	private static final String LIBRARIES = "resources/jkr/parser/jmc/libraries.txt";
 
 	private static final List<List<String>> PRECEDENCE = Arrays.asList(Arrays.asList("=>"), Arrays.asList("|>"),
 			Arrays.asList("<-", "->"), Arrays.asList("&"), Arrays.asList("<<", ">>"), Arrays.asList("+", "-"),
@@ -73,7 +73,7 @@ public class FormulaParser {
 	/**
 	 * Add the functions of a LibraryFunction or the operators of a LibraryOperatorPair
 	 */
-	public void addLibrary(Object library) {
+	private void addLibrary(Object library) {
 		if (library instanceof LibraryFunction) {
 			for (Map.Entry<String, Function> e : ((LibraryFunction) library).getFunctionLibrary().entrySet())
 				functions.put(e.getKey().toUpperCase(), e.getValue());
@@ -85,10 +85,6 @@ public class FormulaParser {
 					target.addOperators((OperatorPairClass) c);
 			}
 		}
-	}
-
-	public Map<String, Function> getFunctions() {
-		return functions;
 	}
 
 	/**

@@ -16,10 +16,7 @@ import org.junit.jupiter.api.Test;
 import jkr.datalink.iLib.data.math.sets.ISetDiscreteRn;
 import jkr.datalink.iLib.data.math.sets.node.ITreeNode;
 import jkr.datalink.iLib.data.math.sets.tree.ITreeDiscreteR1;
-import jkr.parser.action.math.RunCodeAction;
-import jkr.parser.action.math.equation.LoadCodeAction;
 import jkr.parser.iLib.math.calculator.ICalculator;
-import jkr.parser.lib.jmc.code.CodeParser;
 
 import dalnero.iLib.math.algebra.matrix.dbl.IVectorDbl;
 import dalnero.iLib.stats.basic.sample.ISampleMultiVar;
@@ -98,16 +95,7 @@ public class LibraryFunctionDalneroTest {
 				sample.add(new Observation<Integer, Double>(i, name.equals("s1") ? i : 10.0 * i));
 			params.put(name, sample);
 		}
-		CodeParser parser = new CodeParser();
-		parser.setParameters(params);
-		LoadCodeAction load = new LoadCodeAction();
-		load.setCodeParser(parser);
-		load.loadCode("'t' = TR([[1, 2], [3, 4], [5, 6]]); 'h' = HIST([1, 2, 2, 3, 3, 3]); 'X' = SAMPLE(['s1', 's2']);");
-		load.parseEquationList();
-		RunCodeAction run = new RunCodeAction();
-		run.setCalculator(load.getCalculator());
-		run.runCalculator();
-		ICalculator calc = load.getCalculator();
+		ICalculator calc = run("'t' = TR([[1, 2], [3, 4], [5, 6]]); 'h' = HIST([1, 2, 2, 3, 3, 3]); 'X' = SAMPLE(['s1', 's2']);", params);
 		assertEquals(List.of(List.of(1.0, 3.0, 5.0), List.of(2.0, 4.0, 6.0)), var(calc, "t"));
 		List<List<Double>> h = (List<List<Double>>) var(calc, "h");
 		assertEquals(6.0, h.stream().mapToDouble(r -> r.get(1)).sum());

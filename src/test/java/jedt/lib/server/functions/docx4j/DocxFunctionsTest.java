@@ -2,7 +2,6 @@ package jedt.lib.server.functions.docx4j;
 
 import static dalnero.lib.server.xlloop.TestServer.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;

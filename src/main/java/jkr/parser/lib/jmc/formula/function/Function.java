@@ -8,6 +8,7 @@ import jkr.parser.iLib.math.calculator.IConsole;
 import jkr.parser.iLib.math.formula.INode;
 import jkr.parser.iLib.math.formula.exception.EvalException;
 import jkr.parser.lib.jmc.formula.node.CallNode;
+import jkr.parser.lib.server.utils.ServerObjectConverter;
 
 /**
  * Function of the JMC language, called by upper-case name with arguments in brackets.
@@ -38,7 +39,7 @@ public abstract class Function {
 
 	public void setCalculator(ICalculator calculator) {
 		this.calculator = calculator;
-		if (calculator != null && calculator.getConsole() != null)
+		if (calculator != null)
 			this.console = calculator.getConsole();
 	}
 
@@ -64,19 +65,13 @@ public abstract class Function {
 		return values;
 	}
 
-	@SuppressWarnings("rawtypes")
+	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public List<Double> toDouble(List x) {
-		List<Double> y = new ArrayList<Double>();
-		for (Object xi : x)
-			y.add(((Number) xi).doubleValue());
-		return y;
+		return ServerObjectConverter.toDouble(x);
 	}
 
-	@SuppressWarnings("rawtypes")
+	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public List<Integer> toInteger(List x) {
-		List<Integer> y = new ArrayList<Integer>();
-		for (Object xi : x)
-			y.add(((Number) xi).intValue());
-		return y;
+		return ServerObjectConverter.toInteger(x);
 	}
 }

@@ -1,34 +1,20 @@
 package jkr.parser.lib.jmc.formula.function.code;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jkr.parser.iLib.math.code.ICodeBlock;
-import jkr.parser.iLib.math.formula.INode;
 import jkr.parser.iLib.math.formula.exception.EvalException;
-import jkr.parser.lib.jmc.formula.function.Function;
 import jkr.parser.lib.jmc.formula.objects.function.CodeFunctionX;
 
 /**
  * FX: function defined by code, with the variable f as value and the variables x1, ... as
  * arguments.
  */
-public class FunctionCodeX extends Function {
-
-	@Override
-	public Object evaluate(INode node) throws EvalException {
-		argNodes = getArgNodeList(node);
-		return evaluate();
-	}
+public class FunctionCodeX extends FunctionVars {
 
 	@Override
 	public Object evaluate() throws EvalException {
-		List<ICodeBlock> blocks = new ArrayList<ICodeBlock>();
-		for (INode argNode : argNodes) {
-			if (argNode.getCodeBlock() == null)
-				throw new EvalException("FX takes variables only");
-			blocks.add(argNode.getCodeBlock());
-		}
+		List<ICodeBlock> blocks = getArgBlocks("FX");
 		if (blocks.isEmpty())
 			throw new EvalException("FX needs the value variable");
 		CodeFunctionX<Object, Object> f = new CodeFunctionX<Object, Object>();

@@ -21,10 +21,17 @@ public class FunctionVars extends Function {
 
 	@Override
 	public Object evaluate() throws EvalException {
+		return getArgBlocks("VARS");
+	}
+
+	/**
+	 * The code blocks of the argument variables; name is the function named in the error
+	 */
+	protected List<ICodeBlock> getArgBlocks(String name) throws EvalException {
 		List<ICodeBlock> blocks = new ArrayList<ICodeBlock>();
 		for (INode argNode : argNodes) {
 			if (argNode.getCodeBlock() == null)
-				throw new EvalException("VARS takes variables only");
+				throw new EvalException(name + " takes variables only");
 			blocks.add(argNode.getCodeBlock());
 		}
 		return blocks;
