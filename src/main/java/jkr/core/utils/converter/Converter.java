@@ -3,6 +3,7 @@ package jkr.core.utils.converter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
 
 /**
  * Conversions of tables between numbers, strings and objects.
@@ -21,28 +22,14 @@ public class Converter {
 	 */
 	public static List<List<String>> dblToString(List<List<Double>> x, int numDigits, boolean isScientific,
 			boolean transpose) {
-		List<List<String>> y = new ArrayList<List<String>>();
-		for (List<Double> row : x) {
-			List<String> _row = new ArrayList<String>();
-			for (Double xi : row)
-				_row.add(xi == null ? "" : dblToString(xi, numDigits, isScientific));
-			y.add(_row);
-		}
-		return transpose ? TableConverter.transposeList(y) : y;
+		return map(x, xi -> xi == null ? "" : dblToString(xi, numDigits, isScientific), transpose);
 	}
 
 	/**
 	 * A table as text (null gives ""), transposed if transpose.
 	 */
 	public static <X> List<List<String>> toString(List<List<X>> x, boolean transpose) {
-		List<List<String>> y = new ArrayList<List<String>>();
-		for (List<X> row : x) {
-			List<String> _row = new ArrayList<String>();
-			for (X xi : row)
-				_row.add(xi == null ? "" : xi.toString());
-			y.add(_row);
-		}
-		return transpose ? TableConverter.transposeList(y) : y;
+		return map(x, xi -> xi == null ? "" : xi.toString(), transpose);
 	}
 
 	/**
@@ -50,20 +37,21 @@ public class Converter {
 	 * transpose.
 	 */
 	public static List<List<Object>> toObject(List<List<String>> x, boolean transpose) {
-		List<List<Object>> y = new ArrayList<List<Object>>();
-		for (List<String> row : x) {
-			List<Object> _row = new ArrayList<Object>();
-			for (String xi : row) {
-				Object v = xi;
-				if (xi != null) {
-					try {
-						v = Double.parseDouble(xi.trim());
-					} catch (NumberFormatException e) {
-						v = xi;
-					}
-				}
-				_row.add(v);
+		return map(x, xi -> {
+			try {
+				return xi == null ? null : Double.parseDouble(xi.trim());
+			} catch (NumberFormatException e) {
+				return xi;
 			}
+		}, transpose);
+	}
+
+	private static <X, Y> List<List<Y>> map(List<List<X>> x, Function<X, Y> f, boolean transpose) {
+		List<List<Y>> y = new ArrayList<List<Y>>();
+		for (List<X> row : x) {
+			List<Y> _row = new ArrayList<Y>();
+			for (X xi : row)
+				_row.add(f.apply(xi));
 			y.add(_row);
 		}
 		return transpose ? TableConverter.transposeList(y) : y;

@@ -43,10 +43,6 @@ public class DateUtils {
 		return DateUtil.getJavaDate(x);
 	}
 
-	public static Date addDays(Date date, int n) {
-		return add(date, Calendar.DAY_OF_MONTH, n);
-	}
-
 	public static Date addMonths(Date date, int n) {
 		return add(date, Calendar.MONTH, n);
 	}

@@ -5,7 +5,9 @@ import java.util.List;
 
 import org.apache.commons.math3.distribution.NormalDistribution;
 
+import dalnero.iLib.math.calculator.algebra.matrix.dbl.IMatrixStatsCalculator;
 import dalnero.iLib.stats.basic.calc.IHistogram;
+import dalnero.lib.math.calculator.algebra.matrix.dbl.MatrixStatsCalculator;
 
 /**
  * Equal-width histogram. Values outside the bounds are left out of every bin; the value at the
@@ -67,20 +69,15 @@ public class Histogram implements IHistogram {
 
 	@Override
 	public List<Double> getNormFit(boolean isRelative) {
-		double mean = 0, var = 0;
-		int m = sample.size();
-		for (Double x : sample)
-			mean += x / m;
-		for (Double x : sample)
-			var += (x - mean) * (x - mean) / (m - 1);
-		NormalDistribution normal = new NormalDistribution(mean, Math.sqrt(var));
+		IMatrixStatsCalculator stats = new MatrixStatsCalculator();
+		NormalDistribution normal = new NormalDistribution(stats.mean_x(sample), stats.stdev_x(sample));
 		double[] b = bounds();
 		int n = bins();
 		double w = (b[1] - b[0]) / n;
 		List<Double> fit = new ArrayList<>();
 		for (int i = 0; i < n; i++) {
 			double p = normal.cumulativeProbability(b[0] + (i + 1) * w) - normal.cumulativeProbability(b[0] + i * w);
-			fit.add(isRelative ? p : p * m);
+			fit.add(isRelative ? p : p * sample.size());
 		}
 		return fit;
 	}

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.math3.linear.EigenDecomposition;
-import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.stat.correlation.Covariance;
 
 import dalnero.iLib.stats.basic.calc.IPCA;
+import dalnero.lib.math.calculator.algebra.matrix.dbl.MatrixCalculator;
 
 /**
  * PCA on the sample covariance (commons-math3 covariance and symmetric eigen decomposition).
@@ -27,23 +27,16 @@ public class PCA implements IPCA {
 
 	@Override
 	public void buildComponents() {
-		double[][] data = new double[X.size()][];
-		for (int i = 0; i < data.length; i++) {
-			List<Double> row = X.get(i);
-			data[i] = new double[row.size()];
-			for (int j = 0; j < row.size(); j++)
-				data[i][j] = row.get(j);
-		}
-		RealMatrix cov = new Covariance(data).getCovarianceMatrix();
-		omega = toList(cov.getData());
+		RealMatrix cov = new Covariance(MatrixCalculator.mat(X)).getCovarianceMatrix();
+		omega = MatrixCalculator.list(cov.getData());
 
 		// the decomposition of a symmetric matrix returns the eigenvalues in decreasing order
-		EigenDecomposition eig = new EigenDecomposition(MatrixUtils.createRealMatrix(cov.getData()));
+		EigenDecomposition eig = new EigenDecomposition(cov);
 		eigValues = new ArrayList<>();
 		components = new ArrayList<>();
 		for (int k = 0; k < cov.getRowDimension(); k++) {
 			eigValues.add(eig.getRealEigenvalue(k));
-			components.add(toList(new double[][] { eig.getEigenvector(k).toArray() }).get(0));
+			components.add(MatrixCalculator.list(eig.getEigenvector(k).toArray()));
 		}
 	}
 
@@ -60,16 +53,5 @@ public class PCA implements IPCA {
 	@Override
 	public List<List<Double>> getComponents() {
 		return components;
-	}
-
-	private static List<List<Double>> toList(double[][] a) {
-		List<List<Double>> out = new ArrayList<>();
-		for (double[] row : a) {
-			List<Double> r = new ArrayList<>();
-			for (double v : row)
-				r.add(v);
-			out.add(r);
-		}
-		return out;
 	}
 }

@@ -75,13 +75,13 @@ public class OLS implements IOLS {
 			Z.add(row);
 		}
 		k = Z.get(0).size();
-		XX = matrixCalculator.times_ABc(matrixCalculator.transpose_A(Z), Z, 1.0);
+		XX = matrixCalculator.times_ATA(Z, 1.0);
 		XXinv = matrixCalculator.inverse_A(XX);
 	}
 
 	@Override
 	public void estimate() {
-		List<Double> Zy = matrixCalculator.times_cAx(1.0, matrixCalculator.transpose_A(Z), y);
+		List<Double> Zy = matrixCalculator.times_xAc(y, Z, 1.0);
 		slope = matrixCalculator.times_cAx(1.0, XXinv, Zy);
 		yhat = matrixCalculator.times_cAx(1.0, Z, slope);
 		residuals = new ArrayList<>();

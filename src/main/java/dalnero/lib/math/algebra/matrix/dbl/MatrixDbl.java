@@ -5,7 +5,7 @@ import java.util.List;
 import dalnero.iLib.math.algebra.matrix.dbl.IMatrixDbl;
 
 /**
- * Default matrix of doubles held as rows; two matrices are equal when their elements are.
+ * Default matrix of doubles held as rows.
  */
 public class MatrixDbl implements IMatrixDbl {
 
@@ -30,16 +30,6 @@ public class MatrixDbl implements IMatrixDbl {
 	@Override
 	public String getSymbol() {
 		return symbol;
-	}
-	
-	@Override
-	public boolean equals(Object o) {
-		return (o instanceof IMatrixDbl) && X.equals(((IMatrixDbl) o).getMatrixDbl());
-	}
-	
-	@Override
-	public int hashCode() {
-		return X.hashCode();
 	}
 	
 	@Override

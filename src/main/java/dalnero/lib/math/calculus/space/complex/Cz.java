@@ -1,7 +1,5 @@
 package dalnero.lib.math.calculus.space.complex;
 
-import java.util.Objects;
-
 import dalnero.iLib.math.calculus.space.complex.ICz;
 
 /**
@@ -26,16 +24,6 @@ public class Cz implements ICz {
 	@Override
 	public Double getIm() {
 		return im;
-	}
-	
-	@Override
-	public boolean equals(Object o) {
-		return (o instanceof ICz) && Objects.equals(re, ((ICz) o).getRe()) && Objects.equals(im, ((ICz) o).getIm());
-	}
-	
-	@Override
-	public int hashCode() {
-		return Objects.hash(re, im);
 	}
 	
 	@Override

@@ -1,16 +1,14 @@
 package dalnero.lib.math.optim.maxf.constrained;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import jkr.datalink.iLib.data.math.function.IFunctionX;
 import jkr.datalink.lib.data.math.factory.FactoryFunctionX;
 
-import dalnero.iLib.math.optim.maxf.SummaryParameter;
 import dalnero.iLib.math.optim.maxf.constrained.ConstrainedSolverMethod;
 import dalnero.iLib.math.optim.maxf.constrained.IConstrainedSolver;
 import dalnero.iLib.math.optim.maxf.unconstrained.IUnconstrainedSolver;
+import dalnero.lib.math.optim.maxf.Solver;
 import dalnero.lib.math.optim.maxf.unconstrained.UnconstrainedSolver;
 import dalnero.iLib.math.optim.maxf.unconstrained.UnconstrainedSolverMethod;
 
@@ -20,9 +18,7 @@ import dalnero.iLib.math.optim.maxf.unconstrained.UnconstrainedSolverMethod;
  * minus infinity where a constraint fails, so the iterates stay feasible when x0 is strictly
  * feasible. Each iteration is recorded in the iteration summary.
  */
-public class ConstrainedSolver implements IConstrainedSolver {
-
-	protected ConstrainedSolverMethod method;
+public class ConstrainedSolver extends Solver implements IConstrainedSolver {
 
 	protected IUnconstrainedSolver unconstrainedSolver = UnconstrainedSolver.newInstance(UnconstrainedSolverMethod.GAUSS_SEIDEL);
 
@@ -32,16 +28,8 @@ public class ConstrainedSolver implements IConstrainedSolver {
 
 	protected double muMin = 1.0e-6;
 
-	protected List<Double> solution;
-
-	protected HashMap<String, List<Object>> iterationSummary = new HashMap<String, List<Object>>();
-
-	protected ConstrainedSolver(ConstrainedSolverMethod method) {
-		this.method = method;
-	}
-
 	public static IConstrainedSolver newInstance(ConstrainedSolverMethod method) {
-		return new ConstrainedSolver(method);
+		return new ConstrainedSolver();
 	}
 
 	@Override
@@ -79,22 +67,11 @@ public class ConstrainedSolver implements IConstrainedSolver {
 				}
 			};
 			x = unconstrainedSolver.getArgMax(B, x, a, b);
-			iterationSummary.computeIfAbsent(SummaryParameter.SUMMARY_X.getLabel(), key -> new ArrayList<Object>()).add(x);
-			iterationSummary.computeIfAbsent(SummaryParameter.SUMMARY_FX.getLabel(), key -> new ArrayList<Object>()).add(F.value(x));
+			record(x, F.value(x));
 			if(m < muMin || muFactor >= 1)
 				break;
 		}
 		solution = x;
 		return solution;
-	}
-
-	@Override
-	public List<Double> getSolution() {
-		return solution;
-	}
-
-	@Override
-	public HashMap<String, List<Object>> getIterationSummary() {
-		return iterationSummary;
 	}
 }

@@ -2,16 +2,15 @@ package dalnero.lib.math.optim.maxf.unconstrained;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import jkr.datalink.iLib.data.math.function.IFunctionX;
 
-import dalnero.iLib.math.optim.maxf.SummaryParameter;
 import dalnero.iLib.math.optim.maxf.line.ILineSolver;
 import dalnero.iLib.math.optim.maxf.line.LineSolverMethod;
 import dalnero.iLib.math.optim.maxf.unconstrained.IUnconstrainedSolver;
 import dalnero.iLib.math.optim.maxf.unconstrained.UnconstrainedSolverMethod;
+import dalnero.lib.math.optim.maxf.Solver;
 import dalnero.lib.math.optim.maxf.line.LineSolver;
 
 /**
@@ -19,9 +18,7 @@ import dalnero.lib.math.optim.maxf.line.LineSolver;
  * towards both bounds, then along the move the whole iteration made. A move is kept only when
  * it raises the function. Each iteration is recorded in the iteration summary.
  */
-public class UnconstrainedSolver implements IUnconstrainedSolver {
-
-	protected UnconstrainedSolverMethod method;
+public class UnconstrainedSolver extends Solver implements IUnconstrainedSolver {
 
 	protected ILineSolver lineSolver = LineSolver.newInstance(LineSolverMethod.BACKTRACKING);
 
@@ -29,16 +26,8 @@ public class UnconstrainedSolver implements IUnconstrainedSolver {
 
 	protected int maxIter = 1000;
 
-	protected List<Double> solution;
-
-	protected HashMap<String, List<Object>> iterationSummary = new HashMap<String, List<Object>>();
-
-	protected UnconstrainedSolver(UnconstrainedSolverMethod method) {
-		this.method = method;
-	}
-
 	public static IUnconstrainedSolver newInstance(UnconstrainedSolverMethod method) {
-		return new UnconstrainedSolver(method);
+		return new UnconstrainedSolver();
 	}
 
 	@Override
@@ -77,21 +66,6 @@ public class UnconstrainedSolver implements IUnconstrainedSolver {
 		}
 		solution = x;
 		return solution;
-	}
-
-	@Override
-	public List<Double> getSolution() {
-		return solution;
-	}
-
-	@Override
-	public HashMap<String, List<Object>> getIterationSummary() {
-		return iterationSummary;
-	}
-
-	protected void record(List<Double> x, Double fx) {
-		iterationSummary.computeIfAbsent(SummaryParameter.SUMMARY_X.getLabel(), key -> new ArrayList<Object>()).add(x);
-		iterationSummary.computeIfAbsent(SummaryParameter.SUMMARY_FX.getLabel(), key -> new ArrayList<Object>()).add(fx);
 	}
 
 	/**

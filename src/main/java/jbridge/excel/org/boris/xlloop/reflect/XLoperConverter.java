@@ -170,7 +170,7 @@ public class XLoperConverter {
 		}
 		if (obj instanceof Boolean)
 			return new XLBool((Boolean) obj);
-		if (obj instanceof String || obj instanceof Character)
+		if (obj instanceof String || obj instanceof Character || obj instanceof Enum)
 			return new XLString(obj.toString());
 		return new XLString(ObjectRegistry.put(obj));
 	}

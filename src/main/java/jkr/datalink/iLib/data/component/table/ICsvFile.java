@@ -15,7 +15,7 @@ public interface ICsvFile {
 	public void resetTableData(List<String> headers, List<List<String>> data);
 
 	/**
-	 * The rows of the file, read on first use.
+	 * The rows of the file.
 	 */
 	public List<List<String>> getTableData();
 }

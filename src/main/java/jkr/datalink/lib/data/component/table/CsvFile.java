@@ -17,12 +17,10 @@ import jkr.datalink.iLib.data.component.table.ICsvFile;
 public class CsvFile implements ICsvFile {
 
 	private String filePath;
-	private List<List<String>> tableData;
 
 	@Override
 	public void setFilePath(String filePath) {
 		this.filePath = filePath;
-		this.tableData = null;
 	}
 
 	@Override
@@ -37,20 +35,16 @@ public class CsvFile implements ICsvFile {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		tableData = null;
 	}
 
 	@Override
 	public List<List<String>> getTableData() {
-		if (tableData == null) {
-			try {
-				tableData = new ArrayList<List<String>>();
-				for (String line : Files.readAllLines(Paths.get(filePath), StandardCharsets.UTF_8))
-					tableData.add(parseLine(line));
-			} catch (IOException e) {
-				tableData = null;
-				throw new UncheckedIOException(e);
-			}
+		List<List<String>> tableData = new ArrayList<List<String>>();
+		try {
+			for (String line : Files.readAllLines(Paths.get(filePath), StandardCharsets.UTF_8))
+				tableData.add(parseLine(line));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 		return tableData;
 	}

@@ -10,6 +10,8 @@ import org.apache.commons.math3.linear.LUDecomposition;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.SingularValueDecomposition;
 
+import jkr.core.utils.converter.TableConverter;
+
 import dalnero.iLib.math.calculator.algebra.matrix.dbl.IMatrixCalculator;
 
 /**
@@ -290,15 +292,7 @@ public class MatrixCalculator implements IMatrixCalculator {
 	/** Rows of unequal length are padded with null. */
 	@Override
 	public <E> List<List<E>> transpose_A(List<List<E>> A) {
-		int m = 0;
-		for(List<E> Ai : A) m = Math.max(m, Ai.size());
-		List<List<E>> B = new ArrayList<List<E>>();
-		for(int j = 0; j < m; j++) {
-			List<E> Bj = new ArrayList<E>();
-			for(List<E> Ai : A) Bj.add(j < Ai.size() ? Ai.get(j) : null);
-			B.add(Bj);
-		}
-		return B;
+		return TableConverter.transposeList(A);
 	}
 
 	/** Returns the Kronecker product of v and w as one list. */
@@ -476,7 +470,7 @@ public class MatrixCalculator implements IMatrixCalculator {
 	}
 
 	//-------------------------------------------------------------------------
-	// conversions and kernels shared with the other calculators of this package
+	// conversions and kernels shared with the other calculators
 
 	static boolean isMatrix(List<?> x) {
 		return x != null && !x.isEmpty() && x.get(0) instanceof List;
@@ -488,7 +482,7 @@ public class MatrixCalculator implements IMatrixCalculator {
 		return a;
 	}
 
-	static double[][] mat(List<? extends List<?>> A) {
+	public static double[][] mat(List<? extends List<?>> A) {
 		double[][] a = new double[A.size()][];
 		for(int i = 0; i < a.length; i++) a[i] = vec(A.get(i));
 		return a;
@@ -498,13 +492,13 @@ public class MatrixCalculator implements IMatrixCalculator {
 		return new Array2DRowRealMatrix(mat(A), false);
 	}
 
-	static List<Double> list(double[] a) {
+	public static List<Double> list(double[] a) {
 		List<Double> x = new ArrayList<Double>();
 		for(double ai : a) x.add(ai);
 		return x;
 	}
 
-	static List<List<Double>> list(double[][] a) {
+	public static List<List<Double>> list(double[][] a) {
 		List<List<Double>> X = new ArrayList<List<Double>>();
 		for(double[] ai : a) X.add(list(ai));
 		return X;

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import jkr.datalink.iLib.data.math.function.IFunctionX;
+import jkr.datalink.lib.data.math.factory.FactoryFunctionX;
 
 import dalnero.iLib.stats.markov.diffusion.state.R1.IStateDiffusionCtrlR1;
 import dalnero.iLib.stats.markov.discrete.calculator.R1.ICalculatorMarkovCtrlR1;
@@ -160,7 +161,7 @@ public class CalculatorDiffusionCtrlR1<N extends IStateDiffusionCtrlR1> extends 
 	 */
 	@Override
 	public IFunctionX<List<Object>, IActionMarkov<Double>> getControlFunction() {
-		return new IFunctionX<List<Object>, IActionMarkov<Double>>() {
+		return new FactoryFunctionX.TemplateFunction<List<Object>, IActionMarkov<Double>>() {
 			@Override
 			public IActionMarkov<Double> value(List<Object> x) {
 				int t = ((Number) x.get(0)).intValue();
@@ -168,10 +169,6 @@ public class CalculatorDiffusionCtrlR1<N extends IStateDiffusionCtrlR1> extends 
 				if (controls == null || controls.isEmpty())
 					return null;
 				return controls.get(getNode(new ArrayList<>(controls.keySet()), ((Number) x.get(1)).doubleValue()));
-			}
-
-			@Override
-			public void setParameter(String name, Object value) {
 			}
 
 			@Override

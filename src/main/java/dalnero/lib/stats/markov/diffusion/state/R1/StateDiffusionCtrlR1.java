@@ -23,10 +23,6 @@ public class StateDiffusionCtrlR1 extends TreeNode<Double> implements IStateDiff
 	protected Map<IStateMarkov<Double>, Double>							childProbabilities	= new LinkedHashMap<>();
 	protected Map<IActionMarkov<Double>, Map<IStateMarkov<Double>, Double>>	actionProbabilities	= new LinkedHashMap<>();
 
-	public StateDiffusionCtrlR1() {
-		super();
-	}
-
 	@Override
 	public void setValue(double value) {
 		this.value = value;

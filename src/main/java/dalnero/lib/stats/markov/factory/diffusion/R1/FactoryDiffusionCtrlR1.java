@@ -23,8 +23,6 @@ import dalnero.lib.stats.markov.exception.MarkovException;
 public class FactoryDiffusionCtrlR1<N extends IStateDiffusionCtrlR1> extends FactoryDiffusionR1<N>
 		implements IFactoryDiffusionCtrlR1<N> {
 
-	protected IFactoryDiffusionR1<N>							factoryDiffusionR1;
-
 	protected int												modeVoid;
 	protected List<Integer>										modes;
 	protected Map<Integer, Boolean>								isAbsorbingMode;
@@ -36,7 +34,6 @@ public class FactoryDiffusionCtrlR1<N extends IStateDiffusionCtrlR1> extends Fac
 	protected Map<Integer, Map<Integer, Map<Integer, Double>>>	modeTransitionProbability;
 
 	public FactoryDiffusionCtrlR1(IFactoryDiffusionR1<N> factoryDiffusionR1) {
-		this.factoryDiffusionR1 = factoryDiffusionR1;
 		this.converter = factoryDiffusionR1.getConverter();
 		setDefaultParameters();
 	}

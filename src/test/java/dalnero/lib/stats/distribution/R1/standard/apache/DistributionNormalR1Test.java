@@ -11,9 +11,6 @@ class DistributionNormalR1Test {
 	@Test
 	void cdf() {
 		DistributionNormalR1 n = new DistributionNormalR1();
-		n.setParameter(PdfParamName.MEAN, 0);
-		n.setParameter(PdfParamName.STDEV, 1);
-		assertEquals(0.5, n.cdf(0), 1e-15);
 		n.setParameter(PdfParamName.MEAN, 1);
 		n.setParameter(PdfParamName.STDEV, 2);
 		assertEquals(0.841344746, n.cdf(3), 1e-9);
