@@ -122,7 +122,10 @@ public class PlotSet2dAction extends AbstractAction implements IPlotSet2dAction 
 		xgrid.add(x1grid);
 
 
-		//build set from grid points satisfying the constraint
+		//build set from grid points satisfying the constraint, on an emptied set so that the
+		//points of earlier plots do not pile up
+		setX.setListRn(new ArrayList<List<Double>>());
+		setX.getNodes().clear();
 		factorySetDiscreteRn.buildSet(setX,xgrid,constraintX);
 		List<List<Double>>setlist = new ArrayList<List<Double>>();
 		

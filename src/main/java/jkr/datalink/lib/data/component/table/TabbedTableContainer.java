@@ -61,8 +61,8 @@ public class TabbedTableContainer extends JTabbedPane implements ITableContainer
 		List<Field> entries = new ArrayList<Field>();
 		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
-				field.setAccessible(true);
 				if (field.isAnnotationPresent(ColNames.class)) {
+					field.setAccessible(true);
 					colNames.put(field.getAnnotation(ColNames.class).id(), (List<String>) field.get(target));
 				}
 				if (field.isAnnotationPresent(TableEntry.class)) {
@@ -73,6 +73,7 @@ public class TabbedTableContainer extends JTabbedPane implements ITableContainer
 		Map<String, AppTable<Object>> tables = new LinkedHashMap<String, AppTable<Object>>();
 		for (Field field : entries) {
 			TableEntry entry = field.getAnnotation(TableEntry.class);
+			field.setAccessible(true);
 			Object value = field.get(target);
 			for (String tableName : entry.tableNameList()) {
 				if (!tables.containsKey(tableName)) {
