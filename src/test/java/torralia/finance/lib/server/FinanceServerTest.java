@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import excel.XLLoopCall;
 import jbridge.excel.org.boris.xlloop.IBuiltinFunctions;
 import jbridge.excel.org.boris.xlloop.xloper.XLArray;
+import jbridge.excel.org.boris.xlloop.xloper.XLNil;
 import jbridge.excel.org.boris.xlloop.xloper.XLoper;
 
 /**
@@ -43,11 +44,11 @@ public class FinanceServerTest {
 		return port;
 	}
 
-	/** One call on a new connection; arguments in the stand-in's syntax */
-	public static XLoper call(String name, String... args) throws Exception {
+	/** One call on a new connection; arguments as XLopers, null (nil) or text in the stand-in's syntax */
+	public static XLoper call(String name, Object... args) throws Exception {
 		XLoper[] x = new XLoper[args.length];
 		for (int i = 0; i < args.length; i++)
-			x[i] = XLLoopCall.parse(args[i]);
+			x[i] = args[i] == null ? XLNil.NIL : args[i] instanceof XLoper ? (XLoper) args[i] : XLLoopCall.parse(args[i].toString());
 		for (int i = 0;; i++) {
 			try (XLLoopCall excel = new XLLoopCall("127.0.0.1", port())) {
 				return excel.call(name, x);

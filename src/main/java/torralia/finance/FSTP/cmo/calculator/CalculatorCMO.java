@@ -109,7 +109,6 @@ public class CalculatorCMO {
 		}
 		runBalanceCalculations(Math.min(1, Math.exp(lnLossMean + lnLossSd * lnLossSd / 2)),
 				Math.min(1, Math.exp(lnAmortMean + lnAmortSd * lnAmortSd / 2)));
-		this.discountFactors = discountFactors;
 		for (Tranche tranche : cmo.getTranches().values()) {
 			double[] sum = sums.get(tranche);
 			int i = 0;

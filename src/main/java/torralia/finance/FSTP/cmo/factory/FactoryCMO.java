@@ -1,6 +1,5 @@
 package torralia.finance.FSTP.cmo.factory;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,6 +9,7 @@ import torralia.finance.FSTP.cmo.Tranche;
 import torralia.finance.FSTP.cmo.calculator.CalculatorCMO;
 
 import jkr.datalink.iLib.data.math.function.IFunctionX;
+import jkr.datalink.lib.data.math.factory.FactoryFunctionX;
 
 /**
  * Builds CMOs from tranche parameter maps. Each map gives the tranche name and principal, and for
@@ -73,7 +73,7 @@ public class FactoryCMO {
 	 *         factors of the last calculation fixed. Each value recalculates the CMO.
 	 */
 	public IFunctionX<Double, Double> functionCMO(final CalculatorCMO calc, final Map<String, String> params) {
-		return new IFunctionX<Double, Double>() {
+		return new FactoryFunctionX.TemplateFunction<Double, Double>() {
 			@Override
 			public Double value(Double x) {
 				boolean isLoss = !VARIABLE_AMORT_RATE.equals(params.get(KEY_VARIABLE));
@@ -81,15 +81,6 @@ public class FactoryCMO {
 				calc.runNPVCalculations(calc.getDiscountFactors());
 				Tranche tranche = calc.getCMO().getTranches().get(params.get("tranche-name"));
 				return tranche.getValue().getCashFlowNpv(CMO.KEY_PAYOUT);
-			}
-
-			@Override
-			public void setParameter(String name, Object value) {
-			}
-
-			@Override
-			public Object getParameter(String name) {
-				return "xdim".equals(name) ? 1 : null;
 			}
 		};
 	}
@@ -117,11 +108,11 @@ public class FactoryCMO {
 	private void setProRata(Tranche parent, boolean isLoss) {
 		List<Tranche> childs = parent.getRanking(isLoss).getChilds();
 		for (Tranche child : childs) {
-			List<Tranche> same = new ArrayList<>();
+			int same = 0;
 			for (Tranche other : childs)
 				if (other.getRanking(isLoss).getRank().equals(child.getRanking(isLoss).getRank()))
-					same.add(other);
-			child.getRanking(isLoss).setProRata(same.size() > 1);
+					same++;
+			child.getRanking(isLoss).setProRata(same > 1);
 		}
 	}
 

@@ -5,6 +5,7 @@ import torralia.finance.FSTP.ov.option.OptionName;
 import torralia.finance.FSTP.ov.option.OptionParamName;
 
 import jkr.datalink.iLib.data.math.function.IFunctionX;
+import jkr.datalink.lib.data.math.factory.FactoryFunctionX;
 
 /**
  * Black-Scholes values of European options on an asset with continuous dividend yield q.
@@ -66,7 +67,7 @@ public class CalculatorBlackScholes extends CalculatorFSTP {
 	/**
 	 * A function of one option parameter (S, K, r, q, sigma or T), the others fixed.
 	 */
-	private abstract static class FunctionOfParam implements IFunctionX<Double, Double> {
+	private abstract static class FunctionOfParam extends FactoryFunctionX.TemplateFunction<Double, Double> {
 
 		private final OptionParamName param;
 		private final double[] p;
@@ -83,15 +84,6 @@ public class CalculatorBlackScholes extends CalculatorFSTP {
 			double[] _p = p.clone();
 			_p[param.ordinal()] = x;
 			return value(_p);
-		}
-
-		@Override
-		public void setParameter(String name, Object value) {
-		}
-
-		@Override
-		public Object getParameter(String name) {
-			return "xdim".equals(name) ? 1 : null;
 		}
 	}
 

@@ -16,10 +16,6 @@ public enum DerivativeType {
 		this.label = label;
 	}
 
-	public String getLabel() {
-		return label;
-	}
-
 	/**
 	 * Trims and ignores case; unmatched text gives UNDEF.
 	 */

@@ -15,10 +15,6 @@ public enum NameSRM {
 		this.label = label;
 	}
 
-	public String getLabel() {
-		return label;
-	}
-
 	/**
 	 * Trims and ignores case; unmatched text gives UNDEF.
 	 */

@@ -1,79 +1,26 @@
 package torralia.finance.lib.server.functions.HW;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.io.IOException;
-import java.net.ConnectException;
-import java.net.ServerSocket;
+import static torralia.finance.lib.server.FinanceServerTest.call;
 
 import org.apache.commons.math3.distribution.NormalDistribution;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import excel.XLLoopCall;
 import jbridge.excel.org.boris.xlloop.xloper.XLArray;
-import jbridge.excel.org.boris.xlloop.xloper.XLNil;
 import jbridge.excel.org.boris.xlloop.xloper.XLNum;
 import jbridge.excel.org.boris.xlloop.xloper.XLoper;
 
-import dalnero.lib.server.xlloop.JMathServer;
-
 /**
- * The cash flow and short-rate functions through a function server on loopback, called as Excel
+ * The cash flow and short-rate functions through the finance server on loopback, called as Excel
  * calls them.
  */
 public class HWFunctionsTest {
-
-	private static XLLoopCall excel;
-
-	@BeforeAll
-	public static void startServer() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		System.setProperty("xlloop.port", "" + port);
-		JMathServer server = new JMathServer() {
-			@Override
-			protected void addMethods() {
-				super.addMethods();
-				rfh.addMethods("AC.finance.cf.", CFFunctions.class);
-				rfh.addMethods("AC.finance.srm.", SRMFunctions.class);
-			}
-		};
-		server.initialize();
-		Thread t = new Thread(() -> {
-			try {
-				server.run();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		});
-		t.setDaemon(true);
-		t.start();
-		for (int i = 0; excel == null; i++) {
-			try {
-				excel = new XLLoopCall("127.0.0.1", port);
-			} catch (ConnectException e) {
-				if (i > 50)
-					throw e;
-				Thread.sleep(100);
-			}
-		}
-	}
-
-	private static XLoper call(String name, Object... args) throws IOException {
-		XLoper[] x = new XLoper[args.length];
-		for (int i = 0; i < args.length; i++)
-			x[i] = args[i] == null ? XLNil.NIL : args[i] instanceof XLoper ? (XLoper) args[i] : XLLoopCall.parse(args[i].toString());
-		return excel.call(name, x);
-	}
 
 	private static double num(XLoper x, int i) {
 		return ((XLNum) (x instanceof XLArray ? ((XLArray) x).array[i] : x)).num;
 	}
 
-	private static XLoper bondCashFlows(int periods) throws IOException {
+	private static XLoper bondCashFlows(int periods) throws Exception {
 		XLoper amort = call("AC.data.map", "[3]", "[0.5]");
 		XLoper premiums = call("AC.data.map", "[0]", "[0]");
 		return call("AC.finance.cf.bondcashflow", 0, periods, 100, 0.05, 1, 1, 0, 0, amort, premiums, 0);
@@ -92,7 +39,7 @@ public class HWFunctionsTest {
 
 	@Test
 	public void shortRateTreePricesABond() throws Exception {
-		XLoper zeros = XLLoopCall.parse("[0,0,0;0,0,0;0,0,0]");
+		String zeros = "[0,0,0;0,0,0;0,0,0]";
 		XLoper mu = call("AC.math.Fn.quad", zeros, "[0,0,0]", 0);
 		XLoper sigma = call("AC.math.Fn.quad", zeros, "[0,0,0]", 0.01);
 		XLoper tree = call("AC.finance.srm.tree", "t1", 2, 1, 0.05, "[0.04,0.05,0.06]", null, mu, sigma, null, null);
