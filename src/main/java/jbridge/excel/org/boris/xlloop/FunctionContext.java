@@ -5,25 +5,25 @@ package jbridge.excel.org.boris.xlloop;
  */
 public class FunctionContext implements IFunctionContext {
 
-	private String user;
-	private String host;
-	private String userKey;
+  private String user;
+  private String host;
+  private String userKey;
 
-	public String getUser() {
-		return user;
-	}
+  public String getUser() {
+    return user;
+  }
 
-	public String getHost() {
-		return host;
-	}
+  public String getHost() {
+    return host;
+  }
 
-	public String getUserKey() {
-		return userKey;
-	}
+  public String getUserKey() {
+    return userKey;
+  }
 
-	public void setSession(String user, String host, String userKey) {
-		this.user = user;
-		this.host = host;
-		this.userKey = userKey;
-	}
+  public void setSession(String user, String host, String userKey) {
+    this.user = user;
+    this.host = host;
+    this.userKey = userKey;
+  }
 }

@@ -22,74 +22,74 @@ import jbridge.excel.org.boris.xlloop.xloper.XLoper;
  */
 public class FunctionServer {
 
-	private static final ThreadLocal<IFunctionContext> context = new ThreadLocal<>();
+  private static final ThreadLocal<IFunctionContext> context = new ThreadLocal<>();
 
-	private final int port;
-	private final IFunctionHandler handler;
-	private ServerSocket socket;
+  private final int port;
+  private final IFunctionHandler handler;
+  private ServerSocket socket;
 
-	public FunctionServer(int port, IFunctionHandler handler) {
-		this.port = port;
-		this.handler = handler;
-	}
+  public FunctionServer(int port, IFunctionHandler handler) {
+    this.port = port;
+    this.handler = handler;
+  }
 
-	/**
-	 * Session context of the request running on the current thread.
-	 */
-	public IFunctionContext getFunctionContext() {
-		return context.get();
-	}
+  /**
+   * Session context of the request running on the current thread.
+   */
+  public IFunctionContext getFunctionContext() {
+    return context.get();
+  }
 
-	/**
-	 * Accepts connections until the process ends.
-	 */
-	public void run() throws IOException {
-		if (socket == null)
-			socket = new ServerSocket(port);
-		while (true) {
-			Socket s = socket.accept();
-			Thread t = new Thread(() -> serve(s), "xlloop-" + s.getPort());
-			t.setDaemon(true);
-			t.start();
-		}
-	}
+  /**
+   * Accepts connections until the process ends.
+   */
+  public void run() throws IOException {
+    if (socket == null)
+      socket = new ServerSocket(port);
+    while (true) {
+      Socket s = socket.accept();
+      Thread t = new Thread(() -> serve(s), "xlloop-" + s.getPort());
+      t.setDaemon(true);
+      t.start();
+    }
+  }
 
-	private void serve(Socket s) {
-		context.set(new FunctionContext());
-		try (Socket _s = s;
-				DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
-				DataOutputStream out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()))) {
-			while (true) {
-				XLoper name = BinaryCodec.decode(in);
-				if (name instanceof XLInt) {
-					// version header: caller cell and sheet name follow when callerInfo is set
-					if (((XLBool) BinaryCodec.decode(in)).bool) {
-						BinaryCodec.decode(in);
-						BinaryCodec.decode(in);
-					}
-					name = BinaryCodec.decode(in);
-				}
-				XLoper argc = BinaryCodec.decode(in);
-				XLoper[] args = new XLoper[argc instanceof XLInt ? ((XLInt) argc).w : (int) ((XLNum) argc).num];
-				for (int i = 0; i < args.length; i++)
-					args[i] = BinaryCodec.decode(in);
-				BinaryCodec.encode(execute(name.toString(), args), out);
-				out.flush();
-			}
-		} catch (EOFException e) {
-			// connection closed by the client
-		} catch (IOException | RuntimeException e) {
-			e.printStackTrace();
-		}
-	}
+  private void serve(Socket s) {
+    context.set(new FunctionContext());
+    try (Socket _s = s;
+        DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
+        DataOutputStream out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()))) {
+      while (true) {
+        XLoper name = BinaryCodec.decode(in);
+        if (name instanceof XLInt) {
+          // version header: caller cell and sheet name follow when callerInfo is set
+          if (((XLBool) BinaryCodec.decode(in)).bool) {
+            BinaryCodec.decode(in);
+            BinaryCodec.decode(in);
+          }
+          name = BinaryCodec.decode(in);
+        }
+        XLoper argc = BinaryCodec.decode(in);
+        XLoper[] args = new XLoper[argc instanceof XLInt ? ((XLInt) argc).w : (int) ((XLNum) argc).num];
+        for (int i = 0; i < args.length; i++)
+          args[i] = BinaryCodec.decode(in);
+        BinaryCodec.encode(execute(name.toString(), args), out);
+        out.flush();
+      }
+    } catch (EOFException e) {
+      // connection closed by the client
+    } catch (IOException | RuntimeException e) {
+      e.printStackTrace();
+    }
+  }
 
-	private XLoper execute(String name, XLoper[] args) {
-		try {
-			return handler.execute(context.get(), name, args);
-		} catch (RequestException e) {
-			return new XLString(e.getMessage());
-		} catch (Throwable e) {
-			return new XLString(e.toString());
-		}
-	}
+  private XLoper execute(String name, XLoper[] args) {
+    try {
+      return handler.execute(context.get(), name, args);
+    } catch (RequestException e) {
+      return new XLString(e.getMessage());
+    } catch (Throwable e) {
+      return new XLString(e.toString());
+    }
+  }
 }

@@ -5,9 +5,9 @@ package jbridge.excel.org.boris.xlloop;
  */
 public interface IFunctionContext {
 
-	public String getUser();
+  public String getUser();
 
-	public String getHost();
+  public String getHost();
 
-	public String getUserKey();
+  public String getUserKey();
 }

@@ -6,9 +6,9 @@ package jbridge.excel.org.boris.xlloop;
  */
 public class RequestException extends Exception {
 
-	private static final long serialVersionUID = 1L;
+  private static final long serialVersionUID = 1L;
 
-	public RequestException(String message) {
-		super(message);
-	}
+  public RequestException(String message) {
+    super(message);
+  }
 }

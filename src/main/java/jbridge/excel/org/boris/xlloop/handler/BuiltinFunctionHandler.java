@@ -14,20 +14,20 @@ import jbridge.excel.org.boris.xlloop.xloper.XLoper;
  */
 public class BuiltinFunctionHandler implements IFunctionHandler {
 
-	public XLoper execute(IFunctionContext context, String name, XLoper[] in) {
-		if (IBuiltinFunctions.INITIALIZE.equals(name) && context instanceof FunctionContext) {
-			((FunctionContext) context).setSession(arg(in, 0), arg(in, 1), arg(in, 2));
-			return new XLBool(true);
-		}
-		return XLNil.NIL;
-	}
+  public XLoper execute(IFunctionContext context, String name, XLoper[] in) {
+    if (IBuiltinFunctions.INITIALIZE.equals(name) && context instanceof FunctionContext) {
+      ((FunctionContext) context).setSession(arg(in, 0), arg(in, 1), arg(in, 2));
+      return new XLBool(true);
+    }
+    return XLNil.NIL;
+  }
 
-	private static String arg(XLoper[] in, int i) {
-		return i < in.length ? in[i].toString() : null;
-	}
+  private static String arg(XLoper[] in, int i) {
+    return i < in.length ? in[i].toString() : null;
+  }
 
-	public boolean hasFunction(String name) {
-		return IBuiltinFunctions.INITIALIZE.equals(name) || IBuiltinFunctions.GET_MENU.equals(name)
-				|| IBuiltinFunctions.EXEC_COMMAND.equals(name);
-	}
+  public boolean hasFunction(String name) {
+    return IBuiltinFunctions.INITIALIZE.equals(name) || IBuiltinFunctions.GET_MENU.equals(name)
+        || IBuiltinFunctions.EXEC_COMMAND.equals(name);
+  }
 }

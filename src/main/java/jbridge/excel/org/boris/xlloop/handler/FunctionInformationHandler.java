@@ -15,20 +15,20 @@ import jbridge.excel.org.boris.xlloop.xloper.XLoper;
  */
 public class FunctionInformationHandler implements IFunctionHandler {
 
-	private final List<FunctionInformation> functions = new ArrayList<>();
+  private final List<FunctionInformation> functions = new ArrayList<>();
 
-	public void add(List<FunctionInformation> infos) {
-		functions.addAll(infos);
-	}
+  public void add(List<FunctionInformation> infos) {
+    functions.addAll(infos);
+  }
 
-	public XLoper execute(IFunctionContext context, String name, XLoper[] in) {
-		XLoper[] array = new XLoper[functions.size()];
-		for (int i = 0; i < array.length; i++)
-			array[i] = functions.get(i).toXLoper();
-		return new XLArray(array.length, 1, array);
-	}
+  public XLoper execute(IFunctionContext context, String name, XLoper[] in) {
+    XLoper[] array = new XLoper[functions.size()];
+    for (int i = 0; i < array.length; i++)
+      array[i] = functions.get(i).toXLoper();
+    return new XLArray(array.length, 1, array);
+  }
 
-	public boolean hasFunction(String name) {
-		return IBuiltinFunctions.GET_FUNCTIONS.equals(name);
-	}
+  public boolean hasFunction(String name) {
+    return IBuiltinFunctions.GET_FUNCTIONS.equals(name);
+  }
 }

@@ -10,25 +10,25 @@ import java.util.Map;
  */
 public class ObjectRegistry {
 
-	private static final Map<String, Object> objects = new HashMap<>();
-	private static final Map<Object, String> keys = new IdentityHashMap<>();
-	private static int count;
+  private static final Map<String, Object> objects = new HashMap<>();
+  private static final Map<Object, String> keys = new IdentityHashMap<>();
+  private static int count;
 
-	public static synchronized String put(Object obj) {
-		String key = keys.get(obj);
-		if (key == null) {
-			Class<?> c = obj.getClass();
-			String name = c.getSimpleName();
-			if (name.isEmpty() || name.contains("$"))
-				name = c.getInterfaces().length > 0 ? c.getInterfaces()[0].getSimpleName() : "Object";
-			key = name + "@" + (++count);
-			keys.put(obj, key);
-			objects.put(key, obj);
-		}
-		return key;
-	}
+  public static synchronized String put(Object obj) {
+    String key = keys.get(obj);
+    if (key == null) {
+      Class<?> c = obj.getClass();
+      String name = c.getSimpleName();
+      if (name.isEmpty() || name.contains("$"))
+        name = c.getInterfaces().length > 0 ? c.getInterfaces()[0].getSimpleName() : "Object";
+      key = name + "@" + (++count);
+      keys.put(obj, key);
+      objects.put(key, obj);
+    }
+    return key;
+  }
 
-	public static synchronized Object get(String key) {
-		return objects.get(key);
-	}
+  public static synchronized Object get(String key) {
+    return objects.get(key);
+  }
 }

@@ -12,9 +12,9 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface XLFunction {
 
-	String category() default "";
+  String category() default "";
 
-	String help() default "";
+  String help() default "";
 
-	String[] argHelp() default {};
+  String[] argHelp() default {};
 }

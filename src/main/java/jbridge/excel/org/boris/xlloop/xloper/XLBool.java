@@ -5,14 +5,14 @@ package jbridge.excel.org.boris.xlloop.xloper;
  */
 public class XLBool extends XLoper {
 
-	public final boolean bool;
+  public final boolean bool;
 
-	public XLBool(boolean bool) {
-		super(xlTypeBool);
-		this.bool = bool;
-	}
+  public XLBool(boolean bool) {
+    super(xlTypeBool);
+    this.bool = bool;
+  }
 
-	public String toString() {
-		return bool ? "TRUE" : "FALSE";
-	}
+  public String toString() {
+    return bool ? "TRUE" : "FALSE";
+  }
 }

@@ -5,14 +5,14 @@ package jbridge.excel.org.boris.xlloop.xloper;
  */
 public class XLInt extends XLoper {
 
-	public final int w;
+  public final int w;
 
-	public XLInt(int w) {
-		super(xlTypeInt);
-		this.w = w;
-	}
+  public XLInt(int w) {
+    super(xlTypeInt);
+    this.w = w;
+  }
 
-	public String toString() {
-		return Integer.toString(w);
-	}
+  public String toString() {
+    return Integer.toString(w);
+  }
 }

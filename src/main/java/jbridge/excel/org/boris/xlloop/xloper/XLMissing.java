@@ -5,13 +5,13 @@ package jbridge.excel.org.boris.xlloop.xloper;
  */
 public class XLMissing extends XLoper {
 
-	public static final XLMissing MISSING = new XLMissing();
+  public static final XLMissing MISSING = new XLMissing();
 
-	public XLMissing() {
-		super(xlTypeMissing);
-	}
+  public XLMissing() {
+    super(xlTypeMissing);
+  }
 
-	public String toString() {
-		return "";
-	}
+  public String toString() {
+    return "";
+  }
 }

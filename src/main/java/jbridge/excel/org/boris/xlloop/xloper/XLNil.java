@@ -5,13 +5,13 @@ package jbridge.excel.org.boris.xlloop.xloper;
  */
 public class XLNil extends XLoper {
 
-	public static final XLNil NIL = new XLNil();
+  public static final XLNil NIL = new XLNil();
 
-	public XLNil() {
-		super(xlTypeNil);
-	}
+  public XLNil() {
+    super(xlTypeNil);
+  }
 
-	public String toString() {
-		return "";
-	}
+  public String toString() {
+    return "";
+  }
 }

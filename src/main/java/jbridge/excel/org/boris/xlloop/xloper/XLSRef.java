@@ -5,13 +5,13 @@ package jbridge.excel.org.boris.xlloop.xloper;
  */
 public class XLSRef extends XLoper {
 
-	public final int colFirst, colLast, rwFirst, rwLast;
+  public final int colFirst, colLast, rwFirst, rwLast;
 
-	public XLSRef(int colFirst, int colLast, int rwFirst, int rwLast) {
-		super(xlTypeSRef);
-		this.colFirst = colFirst;
-		this.colLast = colLast;
-		this.rwFirst = rwFirst;
-		this.rwLast = rwLast;
-	}
+  public XLSRef(int colFirst, int colLast, int rwFirst, int rwLast) {
+    super(xlTypeSRef);
+    this.colFirst = colFirst;
+    this.colLast = colLast;
+    this.rwFirst = rwFirst;
+    this.rwLast = rwLast;
+  }
 }

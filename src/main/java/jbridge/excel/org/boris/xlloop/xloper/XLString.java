@@ -5,14 +5,14 @@ package jbridge.excel.org.boris.xlloop.xloper;
  */
 public class XLString extends XLoper {
 
-	public final String str;
+  public final String str;
 
-	public XLString(String str) {
-		super(xlTypeStr);
-		this.str = str;
-	}
+  public XLString(String str) {
+    super(xlTypeStr);
+    this.str = str;
+  }
 
-	public String toString() {
-		return str;
-	}
+  public String toString() {
+    return str;
+  }
 }
