@@ -76,6 +76,8 @@ public class LoadSampleTimeSeriesFile extends LoadSampleFile implements ILoadSam
 			}
 		}
 		_sample.setObservationList(_obsList);
+		_sample.setKeyName(sample.getKeyName());
+		_sample.setValueName(sample.getValueName());
 		return _sample;
 	}
 }

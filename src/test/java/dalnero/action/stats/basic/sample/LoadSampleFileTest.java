@@ -20,13 +20,13 @@ class LoadSampleFileTest {
 	@Test
 	void csvColumnsBecomeSamples(@TempDir Path dir) throws Exception {
 		Path csv = dir.resolve("data.csv");
-		Files.write(csv, Arrays.asList("date,a,b", "01/01/2020,1,2.5", "02/01/2020,3,4"));
+		Files.write(csv, Arrays.asList("date,x,y", "01/01/2020,1,2.5", "02/01/2020,3,4"));
 		String path = csv.toString();
 
 		List<ISample<String, String>> samples = new LoadSampleFile().loadSampleList(path, true, 0);
 		assertEquals(2, samples.size());
 		assertEquals("date", samples.get(0).getKeyName());
-		assertEquals("b", samples.get(1).getValueName());
+		assertEquals("y", samples.get(1).getValueName());
 		assertEquals(Arrays.asList("01/01/2020", "02/01/2020"), samples.get(0).getKeyList());
 		assertEquals(Arrays.asList("1", "3"), samples.get(0).getValueList());
 
@@ -37,5 +37,7 @@ class LoadSampleFileTest {
 		List<ISampleTimeSeries> series = new LoadSampleTimeSeriesFile().loadSampleTimeSeriesList(path, true, 0);
 		assertEquals(new GregorianCalendar(2020, 0, 2).getTime(), series.get(1).getKeyList().get(1));
 		assertEquals(4, series.get(1).getValueList().get(1));
+		assertEquals("date", series.get(0).getKeyName());
+		assertEquals(Arrays.asList("x", "y"), Arrays.asList(series.get(0).getValueName(), series.get(1).getValueName()));
 	}
 }
