@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Excel with the XLLoop add-in (the host of the function server, a program that is not
+ * rebuilt here): it sends one request through the project's own codec and prints the reply.
+ */
 package excel;
 
 import java.io.BufferedInputStream;
@@ -18,9 +22,8 @@ import jbridge.excel.org.boris.xlloop.xloper.XLString;
 import jbridge.excel.org.boris.xlloop.xloper.XLoper;
 
 /**
- * Stand-in for Excel with the XLLoop add-in (the host of the function server). Like the add-in it
- * opens a session, sends Initialize(user, host) and then function calls, through the project's
- * codec. main(name, args...) makes one call to xlloop.host:xlloop.port (system properties; default
+ * Like the add-in it opens a session, sends Initialize(user, host) and then function calls, through
+ * the project's codec. main(name, args...) makes one call to xlloop.host:xlloop.port (system properties; default
  * 127.0.0.1:5454) and prints the reply, a range one row a line. Argument syntax: a number is a Num,
  * true/false a Bool, [1,2;3,4] a range (';' ends a row), anything else a string.
  */
