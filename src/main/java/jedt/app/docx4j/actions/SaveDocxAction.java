@@ -45,9 +45,11 @@ public class SaveDocxAction extends DocxAction {
 		Docx4jStructure docx4j = (Docx4jStructure) inputs.get("DOCX_STRUCTURE");
 		WordprocessingMLPackage pkg = docx4j.getPkg();
 		// With no package, nothing is written.
-		if (pkg != null) saveDocx.saveFile(pkg, folderPath, fileName);
-		
-		printToConsole("Saved File: " + folderPath + "/" + fileName + "\n");
+		if (pkg != null && saveDocx.saveFile(pkg, folderPath, fileName)) {
+			printToConsole("Saved File: " + folderPath + "/" + fileName + "\n");
+		} else {
+			printToConsole("File was not saved: " + folderPath + "/" + fileName + "\n");
+		}
 	}
 	
 }
