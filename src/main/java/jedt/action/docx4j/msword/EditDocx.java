@@ -17,6 +17,7 @@ import org.docx4j.wml.R;
 import org.docx4j.wml.RFonts;
 import org.docx4j.wml.RPr;
 import org.docx4j.wml.SdtRun;
+import org.docx4j.wml.Tbl;
 import org.docx4j.wml.Text;
 import org.jvnet.jaxb2_commons.ppp.Child;
 
@@ -254,12 +255,15 @@ public class EditDocx {
 		
 		List<Docx4jPar> pars = section.getContents();
 		
-		// Each paragraph is removed from its own current parent, so paragraphs inside tables are
-		// removed as well.
+		// Each paragraph is removed from its own current parent. A paragraph inside a table takes
+		// its outermost table with it, so no cell is left without a paragraph.
 		for(Docx4jPar par: pars) {
-			P p = par.getParagraph();
+			Object node = par.getParagraph();
+			for(Object parent = node; parent instanceof Child; parent = ((Child) parent).getParent()) {
+				if(parent instanceof Tbl) node = parent;
+			}
 			
-			removeNode(p);
+			removeNode(node);
 		}
 	}
 	/**

@@ -17,11 +17,8 @@ import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import jedt.lib.docx4j.msword.Docx4jSection;
-import jedt.lib.docx4j.msword.Docx4jStructure;
 import jkr.core.app.ApplicationFactory;
 import jkr.core.app.ApplicationManager;
-import jkr.core.iApp.IAbstractApplicationItem;
 
 import org.docx4j.XmlUtils;
 import org.docx4j.openpackaging.packages.WordprocessingMLPackage;
@@ -50,6 +47,10 @@ class ReportAppTest {
 		part.getContent().add(XmlUtils.unmarshalString("<w:p " + W + "><w:r><w:t>URL=a=b</w:t></w:r><w:bookmarkEnd w:id=\"0\"/></w:p>"));
 		part.addStyledParagraphOfText("Heading1", "Annex");
 		part.addParagraphOfText("Annex body");
+		part.addStyledParagraphOfText("Heading1", "Figures");
+		part.getContent().add(XmlUtils.unmarshalString("<w:tbl " + W + "><w:tr><w:tc><w:p><w:r><w:t>cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl>"));
+		part.addStyledParagraphOfText("Heading1", "End");
+		part.addParagraphOfText("End body");
 		pkg.save(dir.resolve("report.docx").toFile());
 
 		Thread main = new Thread(() -> ReportApp.main(new String[0]));
@@ -119,7 +120,7 @@ class ReportAppTest {
 		options("report.docx", null);
 		click("Report Editor#EditorItem", "LOAD_DOC");
 		String console = text("Report Editor#EditorItem", "CONSOLE");
-		assertTrue(console.contains("Sections: 2"), console);
+		assertTrue(console.contains("Sections: 4"), console);
 		assertTrue(console.contains("BOOKMARK_FIELDS"), console);
 	}
 
@@ -134,10 +135,14 @@ class ReportAppTest {
 		options("report.docx", "other.docx");
 		click("Report Editor#EditorItem", "SAVE_DOC");
 		assertTrue(documentXml("other.docx").contains("Annex body"));
+
+		options("report.docx", "missing/other.docx");
+		click("Report Editor#EditorItem", "SAVE_DOC");
+		assertTrue(text("Report Editor#EditorItem", "CONSOLE").endsWith("File was not saved: " + dir + "/missing/other.docx\n"));
 	}
 
 	@Test
-	void cleanTagAndSetSectionsEachSaveTheResult() throws Exception {
+	void cleanAndTagEachSaveTheResult() throws Exception {
 		options("report.docx", "clean.docx");
 		click("Report Editor#EditorItem", "LOAD_DOC");
 		click("Report Editor#EditorItem", "CLEAN_DOC");
@@ -147,15 +152,19 @@ class ReportAppTest {
 		click("Report Editor#EditorItem", "LOAD_DOC");
 		click("Report Editor#EditorItem", "TAG_FIELDS");
 		assertTrue(documentXml("tagged.docx").matches("(?s).*<w:sdt>.*<w:tag w:val=\"NAME\"/>.*"));
+	}
 
+	@Test
+	void setSectionsRemovesTheSectionsTakenOutOfTheListWithTheirTables() throws Exception {
 		options("report.docx", "sections.docx");
 		click("Report Editor#EditorItem", "LOAD_DOC");
-		IAbstractApplicationItem editor = ApplicationManager.getApplicationItem("Report Editor#EditorItem");
-		Docx4jStructure structure = (Docx4jStructure) editor.getAction("LOAD_DOC").getOutputs().get("DOCX_STRUCTURE");
-		for (Docx4jSection section : structure.getSections()) section.setSelected(!section.getText().equals("Annex"));
+		assertEquals("Intro\nAnnex\nFigures\nEnd\n", text("Report Editor#EditorItem", "SECTIONS"));
+		((JTextComponent) component("Report Editor#EditorItem", "SECTIONS")).setText("Intro\nEnd\n");
 		click("Report Editor#EditorItem", "SET_SECTIONS");
+		assertTrue(text("Report Editor#EditorItem", "CONSOLE").contains("Sections:\nAnnex\nFigures\nare removed\n"));
 		String xml = documentXml("sections.docx");
-		assertTrue(xml.contains("Intro") && !xml.contains("Annex"), xml);
+		assertTrue(xml.matches("(?s).*Intro.*NAME.*KEY1=value1.*URL=a=b.*End.*End body.*"), xml);
+		assertFalse(xml.contains("Annex") || xml.contains("Figures") || xml.contains("<w:tc"), xml);
 	}
 
 	@Test
