@@ -242,6 +242,14 @@ public class CalculatorNelsonSiegelN extends CalculatorNelsonSiegel {
 
 		}
 
+		if (setCoeffs) {
+			// As in runNelsonSiegel, R2 then holds each curve's R2, keyed 1.0, 2.0, ... by curve position.
+			R2.clear();
+			for (int i = 0; i < n; i++) {
+				R2.put(i + 1.0d, R2N.get(i).get(alpha));
+			}
+		}
+
 	}
 
 	protected void init(List<List<Double>> tenorsN, List<List<Double>> yieldsN) {

@@ -68,4 +68,14 @@ public class IRBFunctionsTest {
 		assertArrayEquals(new double[] { a, 0.05, -0.02, 0.01, a, 0.04, 0.01, -0.02 },
 				nums(call("AC.finance.irb.get", tsn, "TS-coeffs")), 1e-10);
 	}
+
+	@Test
+	public void severalCurvesGiveEachItsR2() throws Exception {
+		double[] y = curve(0.05, -0.02, 0.01), outlier = y.clone();
+		outlier[3] += 0.01;
+		String params = text("AC.data.map", "[method;screen-count]", "[Diebold-Li;0]");
+		String tsn = text("AC.finance.irb.calcTSN", "tsn2", "[0.5,1,2,3,5,7,10]", "[" + row(y) + ";" + row(outlier) + "]", params);
+		// rows curve 1 and 2: the exact curve fits fully, the one with an outlier as it does alone in calcTS
+		assertArrayEquals(new double[] { 1, 1, 2, 0.780563457682709 }, nums(call("AC.finance.irb._get", tsn, "TS-R2", "0")), 1e-12);
+	}
 }
