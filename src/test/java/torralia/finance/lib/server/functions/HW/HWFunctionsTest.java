@@ -38,6 +38,16 @@ public class HWFunctionsTest {
 	}
 
 	@Test
+	public void deferredCompoundedCoupons() throws Exception {
+		XLoper none = call("AC.data.map", "[0]", "[0]");
+		XLoper cf = call("AC.finance.cf.bondcashflow", 0, 4, 100, 0.05, 1, 1, 3, 1, none, none, 0);
+		// coupons deferred to period 3 and compounded: 105 and 110.25 owed, paid at 3 with its coupon, then 5 a period
+		String[] rows = call("AC.finance.cf._get", cf, 0).toString().split("\n");
+		assertEquals("3	100	0	15.7625	15.7625	15.7625	115.7625", rows[4]);
+		assertEquals("4	100	100	5	5	105	105", rows[5]);
+	}
+
+	@Test
 	public void shortRateTreePricesABond() throws Exception {
 		String zeros = "[0,0,0;0,0,0;0,0,0]";
 		XLoper mu = call("AC.math.Fn.quad", zeros, "[0,0,0]", 0);

@@ -56,9 +56,10 @@ public class BondCalculator extends CashFlowCalculator implements IBondCalculato
 				if ( (isCpnPeriod && t >= cpnDeferPeriod) || t == periodEnd) {		
 					interestPaid = interestAccrued;
 					// At cpnDeferPeriod, principal grown above the original by compounding is paid
-					// out as interest, and principal is reset to the original.
+					// out as accrued interest, and principal is reset to the original.
 					if (t == cpnDeferPeriod && principalOutstanding > principal) {
-						interestPaid = interestPaid + (principalOutstanding - principal);
+						interestAccrued = interestAccrued + (principalOutstanding - principal);
+						interestPaid = interestAccrued;
 						principalOutstanding = principal;
 					}
 				} else {
