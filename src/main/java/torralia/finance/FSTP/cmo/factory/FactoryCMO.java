@@ -70,14 +70,15 @@ public class FactoryCMO {
 	/**
 	 * @return the value (NPV of the payouts) of the tranche "tranche-name" as a function of the
 	 *         loss rate or the amortization rate ("variable"), the other rate and the discount
-	 *         factors of the last calculation fixed. Each value recalculates the CMO.
+	 *         factors of the calculation before this call fixed. Each value recalculates the CMO.
 	 */
 	public IFunctionX<Double, Double> functionCMO(final CalculatorCMO calc, final Map<String, String> params) {
+		final Double lossRate = calc.getLossRate(), amortRate = calc.getAmortRate();
 		return new FactoryFunctionX.TemplateFunction<Double, Double>() {
 			@Override
 			public Double value(Double x) {
 				boolean isLoss = !VARIABLE_AMORT_RATE.equals(params.get(KEY_VARIABLE));
-				calc.runBalanceCalculations(isLoss ? x : calc.getAmortRate(), isLoss ? calc.getLossRate() : x);
+				calc.runBalanceCalculations(isLoss ? x : lossRate, isLoss ? amortRate : x);
 				calc.runNPVCalculations(calc.getDiscountFactors());
 				Tranche tranche = calc.getCMO().getTranches().get(params.get("tranche-name"));
 				return tranche.getValue().getCashFlowNpv(CMO.KEY_PAYOUT);

@@ -34,4 +34,17 @@ public class CMOFunctionsTest {
 				+ "pool: principal 100.0 is not the sum 90.0 of its children in the amortization ranking",
 				text("AC.finance.cmo.validate", broken));
 	}
+
+	@Test
+	public void valueAsAFunctionOfOneRate() throws Exception {
+		String calc = text("AC.finance.cmo.calc", text("AC.finance.cmo.model", "cmo", "0.05", "2", tranches(40)), "[1;0.5]",
+				"" + Math.log(0.1), "0", "" + Math.log(0.2), "0", "0");
+		String loss = text("AC.finance.cmo.F", calc, text("AC.data.map", "[tranche-name]", "[A]"));
+		String amort = text("AC.finance.cmo.F", calc, text("AC.data.map", "[tranche-name;variable]", "[A;amortization-rate]"));
+		// A's NPV at amortization 20%: 23 + 18/2 without losses, 23 + 16/2 at loss 10% (as calc gives);
+		// at loss 10% without amortization 3 + 3/2; the other function's evaluations change neither
+		assertEquals("32\n31\n32", text("AC.math.F1.eval", loss, "[0;0.1]", "0"));
+		assertEquals("31\n4.5", text("AC.math.F1.eval", amort, "[0.2]", "0"));
+		assertEquals("32\n31\n32", text("AC.math.F1.eval", loss, "[0;0.1]", "0"));
+	}
 }
