@@ -103,6 +103,19 @@ public class LibraryFunctionDalneroTest {
 	}
 
 	@Test
+	public void fractalR2() throws Exception {
+		ICalculator calc = run("'S' = R2(\"s\", [[0, 0], [1, 0]]) @ \"set\"; 'x' = [0, 0]; 'y' = [0, 0];\n"
+				+ "'z' = ['x', ['x' @ 0 + ('y' @ 0 - 'x' @ 0) / 3, 'x' @ 1 + ('y' @ 1 - 'x' @ 1) / 3],"
+				+ " ['x' @ 0 + 2 * ('y' @ 0 - 'x' @ 0) / 3, 'x' @ 1 + 2 * ('y' @ 1 - 'x' @ 1) / 3], 'y'];\n"
+				+ "'F1' = FRACTALR2(R2(\"s\", [[0, 0], [1, 0]]) @ \"set\", 'x', 'y', 'z', 1) @ \"set\"; 'F2' = FRACTALR2('S', 'x', 'y', 'z', 2) @ \"set\";");
+		assertEquals(List.of(List.of(0.0, 0.0), List.of(1 / 3.0, 0.0), List.of(2 / 3.0, 0.0), List.of(1.0, 0.0)), ((ISetDiscreteRn<?>) var(calc, "F1")).getListRn());
+		List<List<Double>> F2 = ((ISetDiscreteRn<?>) var(calc, "F2")).getListRn();
+		assertEquals(12, F2.size());
+		assertEquals(List.of(4 / 9.0, 0.0), F2.get(5));
+		assertEquals(List.of(0.0, 0.0), var(calc, "x"));
+	}
+
+	@Test
 	public void diffusionAndTrees() throws Exception {
 		ICalculator calc = run("'d' = DIFFUSIONR1(\"bm\", 3, 1, 0, [\"STATES\" => [-1, 0, 1]], \"BM\", [\"mu\" => 0, \"sigma\" => 1]);\n"
 				+ "'x' = [0, 0]; 'g' = ['x' @ 1 + 1, 'x' @ 1 - 1]; 'T' = TREER1(\"t\", [0], FX('g', 'x'), 3); 'n' = 'T' @ \"set\";");

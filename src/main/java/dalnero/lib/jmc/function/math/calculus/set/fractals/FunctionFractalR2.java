@@ -11,7 +11,6 @@ import jkr.parser.iLib.math.formula.INode;
 import jkr.parser.iLib.math.formula.exception.EvalException;
 import jkr.parser.lib.jmc.formula.function.Function;
 
-import dalnero.iLib.math.algebra.matrix.dbl.IMatrixDbl;
 import dalnero.iLib.math.algebra.matrix.dbl.IVectorDbl;
 import dalnero.lib.jmc.objects.math.set.OutputSetR2;
 import dalnero.lib.math.algebra.matrix.dbl.VectorDbl;
@@ -19,8 +18,8 @@ import dalnero.lib.math.calculus.set.factory.FactorySetDiscreteRn;
 
 /**
  * Refines a 2-D point set n times. On each pass, every pair of consecutive, unequal points is
- * replaced by the rows of matrix z, evaluated with x set to the earlier point and y to the later
- * one.
+ * replaced by the points of list z, evaluated with x set to the earlier point and y to the later
+ * one (each point a list of coordinates).
  */
 public class FunctionFractalR2 extends Function {
 
@@ -75,13 +74,12 @@ public class FunctionFractalR2 extends Function {
                     // Neighbouring points that compare equal produce no output, but vprev still
                     // moves forward.
                     if (!vnext.equals(vprev)) {
-                        x.setValue(vprev);
-                        y.setValue(vnext);
-                        // z is recalculated for each pair. Its value must be an IMatrixDbl with
-                        // one new point per row.
+                        x.setValue(vprev.getVectorDbl());
+                        y.setValue(vnext.getVectorDbl());
+                        // z is recalculated for each pair. Its value must be a list with one new
+                        // point (a list of coordinates) per element.
                         calculator.recalculate(z);
-                        IMatrixDbl M = (IMatrixDbl) z.getValue();
-                        List<List<Double>> X = M.getMatrixDbl();
+                        List<List<Double>> X = (List<List<Double>>) z.getValue();
                         for (List<Double> Xi : X) {
                             IVectorDbl v = new VectorDbl(Xi);
                             _vpoints.add(v);
