@@ -95,11 +95,12 @@ public class LibraryFunctionDalneroTest {
 				sample.add(new Observation<Integer, Double>(i, name.equals("s1") ? i : 10.0 * i));
 			params.put(name, sample);
 		}
-		ICalculator calc = run("'t' = TR([[1, 2], [3, 4], [5, 6]]); 'h' = HIST([1, 2, 2, 3, 3, 3]); 'X' = SAMPLE(['s1', 's2']);", params);
+		ICalculator calc = run("'t' = TR([[1, 2], [3, 4], [5, 6]]); 'h' = HIST([1, 2, 2, 3, 3, 3]); 'X' = SAMPLE(['s1', 's2']); 'Y' = SAMPLE([[1, 2, 3], [10, 20, 30]]);", params);
 		assertEquals(List.of(List.of(1.0, 3.0, 5.0), List.of(2.0, 4.0, 6.0)), var(calc, "t"));
 		List<List<Double>> h = (List<List<Double>>) var(calc, "h");
 		assertEquals(6.0, h.stream().mapToDouble(r -> r.get(1)).sum());
 		assertEquals(List.of(List.of(0.0, 0.0), List.of(1.0, 10.0), List.of(2.0, 20.0)), ((ISampleMultiVar<?, ?>) var(calc, "X")).getValueList());
+		assertEquals(List.of(List.of(1.0, 10.0), List.of(2.0, 20.0), List.of(3.0, 30.0)), ((ISampleMultiVar<?, ?>) var(calc, "Y")).getValueList());
 	}
 
 	@Test

@@ -7,16 +7,20 @@ import jkr.parser.lib.jmc.formula.function.Function;
 
 import dalnero.iLib.stats.basic.sample.ISample;
 import dalnero.iLib.stats.basic.sample.ISampleMultiVar;
+import dalnero.lib.stats.basic.factory.FactorySample;
 import dalnero.lib.stats.basic.sample.SampleMultiVar;
 
 /**
- * SAMPLE combines a list of single- or multi-variable samples into one SampleMultiVar.
+ * SAMPLE combines a list of single- or multi-variable samples, or of value lists (each a sample
+ * keyed 0, 1, ...), into one SampleMultiVar.
  */
 public class FunctionSample extends Function {
 
     @Override
     public Object evaluate() throws EvalException {
         List<ISample> sampleList = (List<ISample>) args.get(0);
+        if (sampleList.get(0) instanceof List)
+            sampleList = new FactorySample().sampleList((List) sampleList);
         ISampleMultiVar sample = new SampleMultiVar(sampleList);
         return sample;
     }
@@ -28,6 +32,6 @@ public class FunctionSample extends Function {
 
     @Override
     public String getDescription() {
-        return "The function creates a multi-variable sample from a list of single or multi-variable samples.";
+        return "The function creates a multi-variable sample from a list of single or multi-variable samples or of value lists.";
     }
 }
