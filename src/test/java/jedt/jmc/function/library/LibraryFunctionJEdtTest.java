@@ -33,4 +33,16 @@ public class LibraryFunctionJEdtTest {
 		assertEquals(true, var(calc, "ok"));
 		assertTrue(new File(dir, "out.docx").length() > 0);
 	}
+	
+	@Test
+	public void encloseCleanAndSaveThroughCode(@TempDir File dir) throws Exception {
+		
+		String path = TestDocx.create(dir, "test.docx").getPath();
+		ICalculator calc = run("'doc' = LOADDOCX(\"" + path + "\");\n'e' = ENCLOSEDOCX('doc');\n'c' = CLEANDOCX('doc');\n" +
+				"'ok' = SAVEDOCX('doc', \"" + dir.getPath() + "\", \"out.docx\");\n'out' = LOADDOCX(\"" + new File(dir, "out.docx").getPath() + "\");\n" +
+				"'t' = GETDOCXTEXT(SRCHDOCX('out', \"//w:p[w:sdt/w:sdtPr/w:tag/@w:val='NAME']\") @ 0);\n'r' = SRCHDOCX('out', \"//w:r[w:t=' lives in {CITY} on DATE']\");");
+		
+		assertEquals("NAME lives in {CITY} on DATE", var(calc, "t"), calc.getExceptions().toString());
+		assertEquals(1, ((List<?>) var(calc, "r")).size());
+	}
 }

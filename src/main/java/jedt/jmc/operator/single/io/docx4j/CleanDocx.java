@@ -2,13 +2,14 @@ package jedt.jmc.operator.single.io.docx4j;
 
 import jkr.parser.lib.jmc.formula.operator.single.OperatorSingle;
 
+import org.docx4j.openpackaging.packages.WordprocessingMLPackage;
 import org.docx4j.openpackaging.parts.WordprocessingML.MainDocumentPart;
 
 /**
  * Clean up the msword document.
  * 
  */
-public class CleanDocx extends OperatorSingle<MainDocumentPart, MainDocumentPart>{
+public class CleanDocx extends OperatorSingle<Object, Object>{
 
 	private jedt.action.docx4j.msword.CleanDocx cleanDocx;
 	
@@ -20,13 +21,14 @@ public class CleanDocx extends OperatorSingle<MainDocumentPart, MainDocumentPart
 	}
 
 	@Override
-	public MainDocumentPart transform(MainDocumentPart doc) {
+	public Object transform(Object x) {
 
-		// Runs are merged before text nodes. The part is changed in place, and the same object is
-		// returned rather than a copy.
+		// A package from LOADDOCX is cleaned through its main part. Runs are merged before text
+		// nodes. The part is changed in place, and the object given is returned rather than a copy.
+		MainDocumentPart doc = (x instanceof WordprocessingMLPackage) ? ((WordprocessingMLPackage) x).getMainDocumentPart() : (MainDocumentPart) x;
 		cleanDocx.mergeRunNodes(doc);
 		cleanDocx.mergeTextNodes(doc);
-		return doc;
+		return x;
 		
 	}
 

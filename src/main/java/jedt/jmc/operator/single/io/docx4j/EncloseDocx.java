@@ -4,6 +4,7 @@ import jedt.action.docx4j.msword.EditSdtFields;
 
 import jkr.parser.lib.jmc.formula.operator.single.OperatorSingle;
 
+import org.docx4j.openpackaging.packages.WordprocessingMLPackage;
 import org.docx4j.openpackaging.parts.WordprocessingML.MainDocumentPart;
 
 /**
@@ -11,7 +12,7 @@ import org.docx4j.openpackaging.parts.WordprocessingML.MainDocumentPart;
  * 
  */
 public class EncloseDocx
-        extends OperatorSingle<MainDocumentPart, MainDocumentPart> {
+        extends OperatorSingle<Object, Object> {
 
     private EditSdtFields editSdtFields;
 
@@ -23,12 +24,13 @@ public class EncloseDocx
     }
 
     @Override
-    public MainDocumentPart transform(MainDocumentPart doc) {
+    public Object transform(Object x) {
 
-        // Wraps the selected key-words in place. The tag count from tagFields is not used, and the
-        // same part is returned.
+        // Wraps the selected key-words in place, in a package from LOADDOCX through its main part.
+        // The tag count from tagFields is not used, and the object given is returned.
+        MainDocumentPart doc = (x instanceof WordprocessingMLPackage) ? ((WordprocessingMLPackage) x).getMainDocumentPart() : (MainDocumentPart) x;
         editSdtFields.tagFields(doc);
-        return doc;
+        return x;
 
     }
 
