@@ -7,6 +7,7 @@ import torralia.finance.FSTP.cmo.CMO;
 import torralia.finance.FSTP.cmo.calculator.CalculatorCMO;
 import torralia.finance.FSTP.irb.asset.Asset;
 import torralia.finance.FSTP.irb.asset.Assets;
+import torralia.finance.FSTP.irb.calculator.price.output.MktStatePrices;
 import torralia.finance.FSTP.ov.calculator.AssetTreeCalculator;
 import torralia.finance.jmc.operation.FSTP.cmo.GetCMOCalcKey;
 import torralia.finance.jmc.operation.FSTP.cmo.GetCMOKey;
@@ -17,6 +18,7 @@ import torralia.finance.jmc.operation.FSTP.irb.asset.GetAssetsIndex;
 import torralia.finance.jmc.operation.FSTP.irb.asset.GetAssetsKey;
 import torralia.finance.jmc.operation.FSTP.irb.asset.GetAssetsKeys;
 import torralia.finance.jmc.operation.FSTP.irb.calculator.EvalCalcFSTP;
+import torralia.finance.jmc.operation.FSTP.irb.calculator.GetMktStatePricesKey;
 import torralia.finance.jmc.operation.FSTP.ov.EvalCalcAssetTree;
 import torralia.finance.jmc.operation.FSTP.ov.GetCalcAssetTree;
 
@@ -27,8 +29,8 @@ import jkr.parser.lib.jmc.formula.operator.pair.general.GetClass;
 import jkr.parser.lib.jmc.formula.operator.pair.library.LibraryOperatorPair;
 
 /**
- * Registers the get, right-eval and right-assign operators for assets, loans, asset trees and
- * CMOs. Each operator is keyed by the classes of its left and right operands.
+ * Registers the get, right-eval and right-assign operators for assets, loans, asset trees, CMOs
+ * and market state prices. Each operator is keyed by the classes of its left and right operands.
  */
 public class LibraryOperatorPairFSTP extends LibraryOperatorPair {
 	
@@ -68,6 +70,8 @@ public class LibraryOperatorPairFSTP extends LibraryOperatorPair {
 		// collateralized mortgage obligations
 		get.addOperator(CMO.class, Map.class, new GetCMOKey()); // field
 		get.addOperator(CalculatorCMO.class, Map.class, new GetCMOCalcKey()); // field
+		// market state prices
+		get.addOperator(MktStatePrices.class, Map.class, new GetMktStatePricesKey()); // field
 
 		
 		// calculator

@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 import torralia.finance.FSTP.irb.asset.Asset;
 import torralia.finance.FSTP.irb.asset.firm.Firms;
 import torralia.finance.FSTP.irb.asset.market.Market;
-import torralia.finance.FSTP.irb.calculator.price.output.MktStatePrices;
 
 import jkr.parser.iLib.math.calculator.ICalculator;
 
@@ -76,7 +75,7 @@ public class LibraryFunctionFSTPTest {
 				+ "'fs' = FSTP_FIRMS(\"f\", [1, 2], 0.05, 'st', 'ac', 'pa');"
 				+ "'fp' = [\"a\" => 0, \"b\" => 1, \"sigma\" => 0.1];"
 				+ "'ms' = FSTP_MARKETS(\"m\", [1, 2], 0.05, 'st', 'ac', 'pa', [\"f1\" => 'ac', \"f2\" => 'ac'], [\"f1\" => 'fp', \"f2\" => 'fp']);"
-				+ "'m1' = 'ms' @ 1; 'sp' = FSTP_CALC(\"market-state-price\") |> [\"param-market\" => 'm1'];");
+				+ "'m1' = 'ms' @ 1; 'sp' = FSTP_CALC(\"market-state-price\") |> [\"param-market\" => 'm1']; 'pi' = 'sp' @ [\"field\" => \"prices\"];");
 		Asset a1 = (Asset) var(c, "a1");
 		assertEquals("a-1", a1.getName());
 		assertEquals(2.0, a1.getT());
@@ -84,10 +83,9 @@ public class LibraryFunctionFSTPTest {
 		Market m1 = (Market) var(c, "m1");
 		assertEquals(2, m1.getFirms().size());
 		// the bond paying 1 in every state is worth 1/(1+rf); a firm is worth its state-priced values
-		MktStatePrices sp = (MktStatePrices) var(c, "sp");
-		assertEquals(1 / 1.05, sp.getPrices().values().stream().mapToDouble(Double::doubleValue).sum(), 1e-9);
+		List<Double> pi = (List<Double>) var(c, "pi");
+		assertEquals(1 / 1.05, pi.stream().mapToDouble(Double::doubleValue).sum(), 1e-9);
 		List<Double> V1 = new java.util.ArrayList<>(m1.getFirms().get(0).getValue().getV1().values());
-		List<Double> pi = new java.util.ArrayList<>(sp.getPrices().values());
 		double V0 = 0;
 		for (int i = 0; i < V1.size(); i++)
 			V0 += V1.get(i) * pi.get(i);
