@@ -51,7 +51,7 @@ public class RunCodeActionTest {
 
 	@Test
 	public void formulasAndBlocks() throws Exception {
-		ICalculator calc = run("'a' = 2;\n'b' = 'a'*3 + 1; // comment\n'f' = { 'x' = 'b' - 1; 'x' / 2; };\n's' = \"v\" + 'a';");
+		ICalculator calc = run("'a' = 2;\n'b' = 'a'*3 + 1; // comment\n'f' = { 'x' = 'b' - 1; 'x' / 2; };\n's' = \"v\" + 'a'; // end");
 		assertEquals(7.0, var(calc, "b"));
 		assertEquals(3.0, var(calc, "f"));
 		assertEquals("v2.0", var(calc, "s"));
@@ -83,7 +83,7 @@ public class RunCodeActionTest {
 		RunCodeAction run = new RunCodeAction();
 		run.setCalculator(calc);
 		assertTrue(run.displayOutput(false, false, 3).contains("Error: Unknown function FOO"));
-		calc = run("'a' = (1 + ;");
-		assertTrue(calc.getExceptions().get(0).getMessage().startsWith("Unexpected token"));
+		calc = run("'p' = 3 +;");
+		assertEquals("Unexpected token at position 9 (found ;)", calc.getExceptions().get(0).getMessage());
 	}
 }

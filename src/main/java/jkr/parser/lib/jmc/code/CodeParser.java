@@ -44,14 +44,15 @@ public class CodeParser implements ICodeParser {
 	public void parseCode(String code) throws EvalException {
 		if (formulaParser == null)
 			formulaParser = new FormulaParser();
-		String text = code.trim();
-		if (!text.startsWith("'main'"))
-			text = "'main' = {" + text + "}";
 		CodeBlockTable table = new CodeBlockTable();
 		anonymous = 0;
 		try {
-			Tokenizer t = new Tokenizer(text);
-			parseBlocks(t, null, table);
+			// The code is tokenized as typed, so error positions count in it
+			Tokenizer t = new Tokenizer(code);
+			CodeBlock main = code.trim().startsWith("'main'") ? null : table.addCodeBlock("main", null);
+			if (main != null)
+				main.compound = true;
+			parseBlocks(t, main, table);
 			if (t.type(0) != Tokenizer.Type.END)
 				throw t.error("Unexpected token");
 			mainCodeBlock = table.getCodeBlockByName("'main'");
