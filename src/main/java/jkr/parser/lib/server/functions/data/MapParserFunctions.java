@@ -1,13 +1,15 @@
 package jkr.parser.lib.server.functions.data;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Multi-level maps from [key, value] rows: a string key "key-1=>key-2=>..." is parsed into the
- * levels key-1=>{key-2=>...}.
+ * levels key-1=>{key-2=>...}. A key given more than once collects its values, in order, into a List.
  */
 public class MapParserFunctions {
 
@@ -16,6 +18,7 @@ public class MapParserFunctions {
 	@SuppressWarnings("unchecked")
 	public static Map<Object, Object> arrayToMap(Object[][] kv) {
 		Map<Object, Object> map = new LinkedHashMap<Object, Object>();
+		Map<Object, Object> lists = new IdentityHashMap<Object, Object>();
 		for (Object[] row : kv) {
 			Object[] keys = (row[0] instanceof String) ? ((String) row[0]).split(KEY_SEPARATOR) : new Object[] { row[0] };
 			Map<Object, Object> level = map;
@@ -25,7 +28,16 @@ public class MapParserFunctions {
 					level.put(key, new LinkedHashMap<Object, Object>());
 				level = (Map<Object, Object>) level.get(key);
 			}
-			level.put(keys[keys.length - 1] instanceof String ? ((String) keys[keys.length - 1]).trim() : keys[keys.length - 1], row[1]);
+			Object key = keys[keys.length - 1] instanceof String ? ((String) keys[keys.length - 1]).trim() : keys[keys.length - 1];
+			Object old = level.get(key);
+			if (lists.containsKey(old))
+				((List<Object>) old).add(row[1]);
+			else if (level.containsKey(key) && !(old instanceof Map)) {
+				List<Object> values = new ArrayList<Object>(Arrays.asList(old, row[1]));
+				lists.put(values, values);
+				level.put(key, values);
+			} else
+				level.put(key, row[1]);
 		}
 		return map;
 	}

@@ -25,6 +25,9 @@ public class CMOFunctionsTest {
 		String bal = text("AC.data.map", "[ranking;field;period]", "[ranking-amortization;cmo-balances;1]");
 		assertEquals("70\t\n40\t30", text("AC.finance.cmo.get", cmo, bal).replaceAll("\\.0+\\d*", ""));
 		assertEquals("", text("AC.finance.cmo.validate", calc));
+		String summary = text("AC.data.map", "[field;tranches;tranches]", "[summary;A;B]");
+		assertEquals("tranche\tprincipal\tbalance-end\tlosses\tamortization\tcoupons\tpayouts\tNPV\nA\t60\t26\t0\t34\t5\t39\t31\n"
+				+ "B\t40\t23\t17\t0\t3.5\t3.5\t2.75", text("AC.finance.cmo.get", calc, summary).replaceAll("\\.0+\\d*", ""));
 		// Monte Carlo with zero standard deviations gives the same values
 		text("AC.finance.cmo.calc", cmo, "[1;0.5]", "" + Math.log(0.1), "0", "" + Math.log(0.2), "0", "3");
 		assertEquals("33.75\t\n31\t2.75", text("AC.finance.cmo.get", cmo, npv));

@@ -67,5 +67,7 @@ public class FSFunctionsTest {
 				"net income\t0\t15", "net debt\t0\t30" })
 			assertTrue(metrics.contains("\n" + row + "\n"), row);
 		assertTrue(text("AC.finance.fs.get", m2, "metrics").contains("\nearnings before interest, tax and D&A\t0\t\n"));
+		assertEquals("Account Name\tlevel\t\nnet debt\t0\t30\nearnings before interest, tax and D&A\t0\t42",
+				text("AC.finance.fs.get", m1, "metrics", map("metric-names;metric-names", "NET_DEBT;EBITDA")));
 	}
 }
