@@ -1,10 +1,12 @@
 package jkr.parser.lib.server.functions.general;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jbridge.excel.org.boris.xlloop.reflect.XLFunction;
 
+import jkr.core.utils.converter.TableConverter;
 import jkr.datalink.iLib.data.math.function.IFunctionX;
 import jkr.datalink.lib.data.math.factory.FactoryFunctionX;
 import jkr.parser.lib.server.exception.ServerException;
@@ -230,6 +232,10 @@ public class FnFunctions extends ServerFunctions {
 		// A SetWrapper supplies its points as vectors through getListRn. Any other object is cast
 		// to a list of vectors unchecked, so wrong element types fail only later, in the loop.
 		List<List<Double>> _args = (args instanceof SetWrapper) ? ((SetWrapper)args).getSet().getListRn() : (List<List<Double>>)args;
+		// A one-row or one-column range comes as a flat list of numbers: one point, or for m=1 one
+		// point per number.
+		if (!_args.isEmpty() && !(((List<?>) _args).get(0) instanceof List))
+			_args = (m == 1) ? TableConverter.transposeList(Arrays.asList(_args)) : Arrays.asList((List<Double>) (List<?>) _args);
 		
 		List<V> values = new ArrayList<V>();
 

@@ -18,6 +18,9 @@ public class FnFunctionsTest {
 		assertArrayEquals(new double[] { 3, 9, 1 }, nums("AC.math.F1.eval", polynom, "[1;2]", "0"), 1e-9);
 		String quad = text("AC.math.Fn.quad", "[1,0;0,1]", "[1;0]", "1");
 		assertArrayEquals(new double[] { 7, 29 }, nums("AC.math.Fn.eval", quad, "[1,2;3,4]"), 1e-9);
+		// one point as a row; a column of points of a 1-D function
+		assertArrayEquals(new double[] { 4 }, nums("AC.math.Fn.eval", quad, "[1,1]"), 1e-9);
+		assertArrayEquals(new double[] { 3, 5, 7 }, nums("AC.math.Fn.eval", text("AC.math.Fn.linear", "1", "[2]"), "[1;2;3]"), 1e-9);
 		String fn = text("AC.math.Fn.linear", "1", "[1;1]");
 		assertArrayEquals(new double[] { 4, 8 }, nums("AC.math.Fn.eval", fn, "[1,2;3,4]"), 1e-9);
 	}
