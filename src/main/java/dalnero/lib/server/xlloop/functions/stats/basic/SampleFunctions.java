@@ -81,9 +81,9 @@ public class SampleFunctions extends JMathFunctions {
 
 		List<Object> _sampleKeys = ServerObjectConverter.toList(sampleKeys);
 		List<Object> _obsKeys = ServerObjectConverter.toList(obsKeys);
-		// Any transpose value whose intValue is 1 or more transposes the data, so 2 also
-		// transposes, while 0.9 does not. A null transpose throws.
-		List<List<Object>> _values = ServerObjectConverter.toList(values, (transpose.intValue() >= 1));
+		// The factory takes the samples as lists: the data's columns, or its rows when transpose's
+		// intValue is 1 or more (so 2 also transposes, while 0.9 does not). A null transpose throws.
+		List<List<Object>> _values = ServerObjectConverter.toList(values, (transpose.intValue() < 1));
 
 		Map<Object, List<ISample<K, V>>> samples = //
 				(Map<Object, List<ISample<K, V>>>) factory.sampleMap(_sampleKeys, _obsKeys, _values);

@@ -17,7 +17,7 @@ public class SampleFunctionsTest {
 		assertEquals("1\t1\n2\t2\n0\t3", text("AC.stats.sample.get", sample, "0"));
 		assertArrayEquals(new double[] { 2.5 }, nums("AC.stats.sample.mean", "[1;2;3;4]"), 1e-9);
 		assertArrayEquals(new double[] { Math.sqrt(5 / 3.0) }, nums("AC.stats.sample.stdev", "[1;2;3;4]"), 1e-9);
-		String groups = text("AC.stats.sample.group", "[A;B;A]", "[1;2;3]", "[10;20;30]", "1");
+		String groups = text("AC.stats.sample.group", "[A;B;A]", "[1;2;3]", "[10;20;30]", "0");
 		assertEquals("A\nB", text("AC.stats.sample.keys", groups));
 		assertEquals("A\t10\nA\t30\nB\t20", text("AC.stats.sample.get", groups, "1"));
 	}
