@@ -26,13 +26,20 @@ public class MapConverter {
 	}
 
 	/**
-	 * The entries as rows {key, value}.
+	 * The entries as rows {key, value}; a List value spreads over the row {key, value-1, value-2, ...}.
 	 */
 	public static Object[][] asKeyValueArray(Map<?, ?> x) {
 		Object[][] y = new Object[x.size()][];
 		int i = 0;
-		for (Map.Entry<?, ?> e : x.entrySet())
-			y[i++] = new Object[] {e.getKey(), e.getValue()};
+		for (Map.Entry<?, ?> e : x.entrySet()) {
+			List<Object> row = new ArrayList<Object>();
+			row.add(e.getKey());
+			if (e.getValue() instanceof List)
+				row.addAll((List<?>) e.getValue());
+			else
+				row.add(e.getValue());
+			y[i++] = row.toArray();
+		}
 		return y;
 	}
 
@@ -42,8 +49,8 @@ public class MapConverter {
 
 	/**
 	 * The map as a table. A map of maps gives a header row (a blank corner, then the inner keys
-	 * of all rows) and one row per outer key, with fill where a row lacks an inner key. Any
-	 * other map gives rows {key, value}.
+	 * of all rows) and one row per outer key, with fill where a row lacks an inner key (a scalar
+	 * value stays in the first column). Any other map gives rows {key, value}.
 	 */
 	public static List<List<Object>> asList(Map<?, ?> x, Object fill) {
 		List<List<Object>> y = new ArrayList<List<Object>>();
@@ -69,7 +76,7 @@ public class MapConverter {
 			row.add(e.getKey());
 			Map<?, ?> v = e.getValue() instanceof Map ? (Map<?, ?>) e.getValue() : null;
 			for (Object col : cols)
-				row.add(v != null && v.containsKey(col) ? v.get(col) : fill);
+				row.add(v != null && v.containsKey(col) ? v.get(col) : v == null && row.size() == 1 ? e.getValue() : fill);
 			y.add(row);
 		}
 		return y;

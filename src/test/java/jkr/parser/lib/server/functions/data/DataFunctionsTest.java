@@ -31,5 +31,7 @@ public class DataFunctionsTest {
 	public void multiLevelKeysAreParsedAndShownAsRows() throws Exception {
 		String map = text("AC.data.map", "[x=>a;x=>b;y]", "[1;2;3]");
 		assertEquals("x\ta\t1\nx\tb\t2\ny\t\t3", text("AC.data._get", map, "parse", "0"));
+		// a scalar beside deeper keys keeps its value
+		assertEquals("\tx\nb\thello\na\t1", text("AC.data._get", text("AC.data.map", "[b;a=>x]", "[hello;1]"), "", "0"));
 	}
 }

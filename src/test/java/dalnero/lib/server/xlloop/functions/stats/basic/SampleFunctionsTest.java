@@ -20,5 +20,6 @@ public class SampleFunctionsTest {
 		String groups = text("AC.stats.sample.group", "[A;B;A]", "[1;2;3]", "[10;20;30]", "0");
 		assertEquals("A\nB", text("AC.stats.sample.keys", groups));
 		assertEquals("A\t10\nA\t30\nB\t20", text("AC.stats.sample.get", groups, "1"));
+		assertEquals("A\t20\nB\t20", text("AC.stats.sample.moment", groups, "mean", "0"));
 	}
 }
