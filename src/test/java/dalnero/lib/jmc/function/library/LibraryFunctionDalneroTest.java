@@ -35,8 +35,9 @@ public class LibraryFunctionDalneroTest {
 
 	@Test
 	public void setArithmetic() throws Exception {
-		ICalculator calc = run("'S' = RN(0, 20, 3); 'T' = 'S' + 0.5; 'U' = 'S' - 1; 'W' = 'S' - V(0.5); 'P' = 'S' * 'S';");
+		ICalculator calc = run("'S' = RN(0, 20, 3); 'T' = 'S' + 0.5; 'U' = 'S' - 1; 'W' = 'S' - V(0.5); 'P' = 'S' * 'S'; 'O' = RN(5, 7, 1);");
 		assertEquals(List.of(List.of(0.0, 10.0, 20.0)), grid(calc, "S"));
+		assertEquals(List.of(List.of(5.0)), grid(calc, "O"));
 		assertEquals(List.of(List.of(5.0, 15.0, 20.0)), grid(calc, "T"));
 		assertEquals(List.of(List.of(0.0, 0.0, 10.0)), grid(calc, "U"));
 		assertEquals(List.of(List.of(0.0, 5.0, 15.0)), grid(calc, "W"));
@@ -47,9 +48,12 @@ public class LibraryFunctionDalneroTest {
 	public void constraintSets() throws Exception {
 		ICalculator calc = run("'x' = 0; 'y' = 0; 'z' = 0; 'f' = 1 - 'x'^2 - 'y'^2;\n"
 				+ "'D' = R2(\"disk\", 'x', -1, 1, 3, 'y', -1, 1, 3, 'f');\n'A' = 'D' @ \"asArray\";\n"
-				+ "'g' = 1 - 'x'^2 - 'y'^2 - 'z'^2; 'B' = R3('x', -1, 1, 3, 'y', -1, 1, 3, 'z', -1, 1, 3, 'g');");
+				+ "'g' = 1 - 'x'^2 - 'y'^2 - 'z'^2; 'B' = R3('x', -1, 1, 3, 'y', -1, 1, 3, 'z', -1, 1, 3, 'g');\n"
+				+ "'C' = R3('x', 2, 3, 1, 'y', -1, 1, 3, 'z', -1, 1, 3, 'g');");
 		assertEquals(List.of(List.of(0.0, 1.0, 0.0), List.of(1.0, 1.0, 1.0), List.of(0.0, 1.0, 0.0)), var(calc, "A"));
 		assertEquals(7, ((ISetDiscreteRn<?>) var(calc, "B")).getListRn().size());
+		// one point on a dimension is its lower bound
+		assertEquals(List.of(2.0), grid(calc, "C").get(0));
 		assertEquals(1.0, var(calc, "f"));
 	}
 

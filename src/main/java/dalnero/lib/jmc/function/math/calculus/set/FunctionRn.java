@@ -130,8 +130,8 @@ public class FunctionRn extends Function
 		for (int i = 0; i < n; ++i)
 		{
 			// For a 0, b 2 and n 5 this gives 0, 0.5, 1, 1.5 and 2, so both ends are included. An
-			// n of zero or less gives an empty list.
-			xigrid.add(a + i*(b-a)/(n-1));
+			// n of one gives a, and an n of zero or less gives an empty list.
+			xigrid.add(n > 1 ? a + i*(b-a)/(n-1) : a);
 		}
 		
 		return xigrid;

@@ -151,10 +151,10 @@ public class FunctionV extends Function
 			double xmin = ((Number) this.args.get(1)).doubleValue();
 			double xmax = ((Number) this.args.get(2)).doubleValue();
 			// nx is held as a double so that nx-1 divides in floating point. For xmin 0, xmax 1
-			// and nx 5, dx is 0.25, giving samples at 0, 0.25, 0.5, 0.75 and 1.
+			// and nx 5, dx is 0.25, giving samples at 0, 0.25, 0.5, 0.75 and 1; one sample is at xmin.
 			double nx = ((Number) this.args.get(3)).intValue();
 
-			double dx = (xmax-xmin)/(nx-1);
+			double dx = nx > 1 ? (xmax-xmin)/(nx-1) : 0;
 
 			List<Double> vx = new ArrayList<Double>();
 
