@@ -147,8 +147,8 @@ public class FunctionR2 extends Function
 		ICodeBlock f = this.argNodes.get(9).getCodeBlock();
 		
 			
-		// The same constraint field is reused on every call and is rebound here to the current
-		// calculator and blocks.
+		// Each call gets its own constraint, so a set built earlier keeps its own blocks.
+		this.constraint = new CodeFunctionRnR1(-1);
 		this.constraint.setCalculator(this.calculator);
 		this.constraint.setFunctionValueBlock(f);
 		this.constraint.setFunctionArgsBlocks(xy);

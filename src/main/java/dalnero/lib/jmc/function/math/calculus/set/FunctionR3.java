@@ -90,8 +90,8 @@ public class FunctionR3 extends Function
 		ICodeBlock f = this.argNodes.get(12).getCodeBlock();
 		
 			
-		// The single constraint field is reused on every call and rebound to the current
-		// calculator and blocks.
+		// Each call gets its own constraint, so a set built earlier keeps its own blocks.
+		this.constraint = new CodeFunctionX<List<Double>, Double>();
 		this.constraint.setCalculator(this.calculator);
 		this.constraint.setFunctionValueBlock(f);
 		this.constraint.setFunctionArgsBlocks(xyz);
