@@ -66,7 +66,7 @@ public class FunctionDiffusionR1<N extends IStateDiffusionCtrlR1> extends Functi
     protected Object states;
     /**
      * modeDefault, modeActionDefault and y0 are set only from a map in argument 3. Otherwise they
-     * keep the value from an earlier call, starting at 0, 0 and null.
+     * are 0, 0 and null, whatever an earlier call set.
      */
     protected int modeDefault;
     protected int modeActionDefault;
@@ -92,7 +92,7 @@ public class FunctionDiffusionR1<N extends IStateDiffusionCtrlR1> extends Functi
     public Object evaluate() throws EvalException {
         setProcessParameters();
 
-        // If a MarkovException occurs, its trace is printed and null is returned.
+        // A MarkovException is raised as an EvalException with its message.
         ITreeDiffusionR1<N> tree = null;
         if (isControlled) {
             try {
@@ -127,7 +127,7 @@ public class FunctionDiffusionR1<N extends IStateDiffusionCtrlR1> extends Functi
                                     model, params);
                 }
             } catch (MarkovException e) {
-                e.printStackTrace();
+                throw new EvalException(e.getMessage());
             }
         } else {
             try {
@@ -155,7 +155,7 @@ public class FunctionDiffusionR1<N extends IStateDiffusionCtrlR1> extends Functi
                                     model, params);
                 }
             } catch (MarkovException e) {
-                e.printStackTrace();
+                throw new EvalException(e.getMessage());
             }
         }
         displayExceptions();
@@ -192,6 +192,9 @@ public class FunctionDiffusionR1<N extends IStateDiffusionCtrlR1> extends Functi
         T = ((Number) args.get(1)).doubleValue();
         dt = ((Number) args.get(2)).doubleValue();
 
+        modeDefault = 0;
+        modeActionDefault = 0;
+        y0 = null;
         if (args.get(3) instanceof Number)
             x0 = ((Number) args.get(3)).doubleValue();
         else {
