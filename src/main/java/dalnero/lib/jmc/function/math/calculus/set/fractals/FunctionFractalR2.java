@@ -66,8 +66,8 @@ public class FunctionFractalR2 extends Function {
         for (int i = 0; i < n; i++) {
             List<IVectorDbl> _vpoints = new ArrayList<>();
             int j = 0;
-            // This throws if the set is empty or if a pass produced no points.
-            IVectorDbl vprev = vpoints.get(0);
+            // An empty set, or a pass that produced no points, gives no points.
+            IVectorDbl vprev = vpoints.isEmpty() ? null : vpoints.get(0);
             for (IVectorDbl vnext : vpoints) {
                 // The first point only seeds vprev, so pairs start at the second point.
                 if (j > 0) {
