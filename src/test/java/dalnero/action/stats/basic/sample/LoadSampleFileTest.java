@@ -33,6 +33,7 @@ class LoadSampleFileTest {
 		List<ISampleNumeric<String>> numeric = new LoadSampleNumericFile().loadSampleNumericList(path, true, 0);
 		assertEquals(Arrays.asList(1, 3), numeric.get(0).getValueList());
 		assertEquals(Arrays.asList(2.5, 4), numeric.get(1).getValueList());
+		assertEquals(Arrays.asList("date", "y"), Arrays.asList(numeric.get(1).getKeyName(), numeric.get(1).getValueName()));
 
 		List<ISampleTimeSeries> series = new LoadSampleTimeSeriesFile().loadSampleTimeSeriesList(path, true, 0);
 		assertEquals(new GregorianCalendar(2020, 0, 2).getTime(), series.get(1).getKeyList().get(1));
