@@ -114,9 +114,8 @@ public class SetDiscreteX<X,N extends ISetNode<X>> extends LinkedHashSet<N>
 	public boolean addAll(Collection<? extends N> nxList) {
 		boolean b = true;
 		for (N nx : nxList) {
-			// Because of the short-circuit, once one add returns false (a duplicate), the
-			// remaining nodes are not added.
-			b = b && add(nodeLast, nx);
+			// Every node is tried; a duplicate makes the result false but does not stop the rest.
+			b = add(nodeLast, nx) && b;
 		}
 		return b;
 	}
@@ -162,7 +161,8 @@ public class SetDiscreteX<X,N extends ISetNode<X>> extends LinkedHashSet<N>
 	}
 
 	public boolean removeNode(X x) {
-		return (remove(getNode(x)));
+		// Only a node stored for exactly x is removed, not the nearest neighbour getNode gives.
+		return (remove(nodeMapping.get(newNodeInstance(x))));
 	}
 
 	public boolean remove(N node) {
@@ -192,7 +192,7 @@ public class SetDiscreteX<X,N extends ISetNode<X>> extends LinkedHashSet<N>
 	public boolean removeAll(Collection<?> nxList) {
 		boolean b = true;
 		for (Object nx : nxList) {
-			b = b && remove((N) nx);
+			b = remove((N) nx) && b;
 		}
 		return b;
 	}

@@ -79,4 +79,16 @@ class SetDiscreteTest {
 		assertEquals(0, set.getNode(2d).getIndex());
 		assertNull(set.getNode(2d).getPrev());
 	}
+
+	@Test
+	void addAllPastDuplicateAndRemoveExactValue() {
+		SetDiscreteX<Double, TreeNode<Double>> set = new SetDiscreteX<>(new TreeNode<>());
+		set.addNode(1d);
+		assertEquals(false, set.addAll(Arrays.asList(set.newNodeInstance(1d), set.newNodeInstance(2d), set.newNodeInstance(3d))));
+		assertEquals(3, set.getSize());
+		assertEquals(false, set.removeAll(Arrays.asList(set.newNodeInstance(7d), set.newNodeInstance(3d))));
+		assertEquals(false, set.removeNode(2.1));
+		assertEquals(Arrays.asList(1d, 2d), Arrays.asList(set.getNodeList().get(0).getState(), set.getNodeList().get(1).getState()));
+		assertEquals(2, set.getSize());
+	}
 }
