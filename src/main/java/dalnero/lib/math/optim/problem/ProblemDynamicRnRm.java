@@ -80,8 +80,8 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 		this.xconstraint = xconstraint;
 		this.yconstraint = yconstraint;	
 		
-		// If the factory class cannot be instantiated, the exception is swallowed and xset keeps
-		// whatever value it had before.
+		// If the factory class cannot be instantiated, the failure reaches the caller as an
+		// IllegalArgumentException.
 		try {
 
 			// Class.newInstance needs an accessible no-argument constructor on xsetFactory.
@@ -91,7 +91,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 			factorySetDiscreteRnRm.buildSet((ISetDiscreteRn) xset, this.setRectangular(xmin,xmax,npoints), xconstraint);
 			
 		} catch (IllegalAccessException | InstantiationException e) {			
-			
+			throw new IllegalArgumentException(e);
 		}			    		
 	}		
 	
@@ -142,7 +142,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 		this.xconstraint = xconstraint;
 		this.xyconstraint = xyconstraint;		
 		
-		// An instantiation failure is swallowed, leaving xyset unchanged.
+		// An instantiation failure reaches the caller as an IllegalArgumentException.
 		try {
 						
 			this.xyset = (ISetDiscreteRnRm<NX, NY>) xysetFactory.newInstance();			
@@ -153,7 +153,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 					                        xconstraint, xyconstraint);
 			
 		} catch (IllegalAccessException | InstantiationException e) {			
-			
+			throw new IllegalArgumentException(e);
 		}			
 	}		
 	
@@ -176,7 +176,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 					                        xconstraint, xyconstraint);
 			
 		} catch (IllegalAccessException | InstantiationException e) {			
-			
+			throw new IllegalArgumentException(e);
 		}			
 	}		
 

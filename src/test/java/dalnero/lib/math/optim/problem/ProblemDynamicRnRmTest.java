@@ -2,6 +2,7 @@ package dalnero.lib.math.optim.problem;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import jkr.datalink.iLib.data.math.function.IFunctionX;
 import jkr.datalink.iLib.data.math.function.IFunctionXY;
 import jkr.datalink.iLib.data.math.sets.ISetDiscreteRn;
+import jkr.datalink.iLib.data.math.sets.ISetDiscreteRnRm;
 import jkr.datalink.iLib.data.math.sets.node.ITreeNode;
 import jkr.datalink.iLib.data.stats.distribution.IDistributionDiscrete;
 import jkr.datalink.lib.data.math.factory.FactoryFunctionX;
@@ -58,5 +60,16 @@ class ProblemDynamicRnRmTest {
 		problem.setProblem(obj, motion.get(0), null, null, Arrays.asList(0d), Arrays.asList(1d), Arrays.asList(2), (Class) SetDiscreteRn.class);
 		assertEquals(1, problem.getLawMotionRandom().size());
 		assertEquals(2, problem.getXset().getSize());
+	}
+
+	@Test
+	void setClassThatCannotBeMadeIsReported() {
+		ProblemDynamicRnRm<ITreeNode<List<Double>>, ITreeNode<List<Double>>> problem = new ProblemDynamicRnRm<>();
+		List<Double> one = Arrays.asList(1d);
+		List<Integer> two = Arrays.asList(2);
+		assertThrows(IllegalArgumentException.class, () -> problem.setProblem(new F<Double>(), new F<IDistributionDiscrete<Double>>(),
+				null, null, one, one, two, (Class) ISetDiscreteRn.class));
+		assertThrows(IllegalArgumentException.class, () -> problem.setSetXY(null, null, one, one, two, one, one, two, (Class) ISetDiscreteRnRm.class));
+		assertThrows(IllegalArgumentException.class, () -> problem.setSetXY(one, one, two, one, one, two, (Class) ISetDiscreteRnRm.class));
 	}
 }
