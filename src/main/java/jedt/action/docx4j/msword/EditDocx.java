@@ -142,7 +142,7 @@ public class EditDocx {
 		ContentAccessor _parent = (ContentAccessor) ((parent instanceof JAXBElement) ? XmlUtils.unwrap(parent): parent);
 		Child _child = (Child) ((child instanceof JAXBElement) ? XmlUtils.unwrap(child): child);
 		
-		replaceChild(_parent, _child);
+		replaceChild(_child, (Child) _parent);
 		
 		addChild(_parent, _child);
 	}
@@ -397,9 +397,9 @@ public class EditDocx {
 			
 		} else {
 			
-			// Nodes other than R and SdtRun are cast to ContentAccessor, so they must be content
-			// holders.
-			List<Object> childs = ((ContentAccessor) _node).getContent();
+			// Nodes other than R and SdtRun are searched through their content; nodes that hold no
+			// content, such as bookmarks and proofing marks, have no style.
+			List<Object> childs = (_node instanceof ContentAccessor) ? ((ContentAccessor) _node).getContent() : null;
 			
 			if(childs != null && childs.size() > 0) {
 				
