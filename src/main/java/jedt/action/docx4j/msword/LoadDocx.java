@@ -91,6 +91,7 @@ public class LoadDocx {
 		Docx4jStructure docx4j = new Docx4jStructure(filePath);
 		
 		WordprocessingMLPackage pkg = loadFile(filePath);
+		if(pkg == null) throw new IllegalArgumentException("Cannot load the document " + filePath);
 		
 		MainDocumentPart document = pkg.getMainDocumentPart();
 		

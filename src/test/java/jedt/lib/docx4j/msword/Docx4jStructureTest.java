@@ -1,6 +1,7 @@
 package jedt.lib.docx4j.msword;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -33,5 +34,13 @@ public class Docx4jStructureTest {
 		docx4j.setStructure();
 		assertEquals(4, docx4j.getBookmarks().values().iterator().next().getContents().size());
 		assertTrue(docx4j.getStructureStats().contains("BOOKMARK_FIELDS (4 paragraphs)"));
+	}
+	
+	@Test
+	public void aFileThatCannotBeLoadedIsReported(@TempDir File dir) {
+		
+		String path = new File(dir, "none.docx").getPath();
+		Exception e = assertThrows(IllegalArgumentException.class, () -> new LoadDocx().loadDocxStructure(path));
+		assertEquals("Cannot load the document " + path, e.getMessage());
 	}
 }
