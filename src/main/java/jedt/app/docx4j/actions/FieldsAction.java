@@ -72,7 +72,7 @@ public class FieldsAction extends UpdateDocxAction {
 		for (Docx4jPar par : content) {
 			String line = par.getText();
 			if (line.contains("=")) {
-				String[] pair = line.split("=");
+				String[] pair = line.split("=", 2);
 				String key = pair[0];
 				if (fields.containsKey(key)) {
 					String value = fields.get(key);

@@ -44,6 +44,7 @@ class ReportAppTest {
 		part.addParagraphOfText("{NAME}");
 		part.getContent().add(XmlUtils.unmarshalString("<w:p " + W + "><w:bookmarkStart w:id=\"0\" w:name=\"BOOKMARK_FIELDS\"/>"
 				+ "<w:r><w:t>KEY1=value1</w:t></w:r></w:p>"));
+		part.getContent().add(XmlUtils.unmarshalString("<w:p " + W + "><w:r><w:t>=</w:t></w:r></w:p>"));
 		part.getContent().add(XmlUtils.unmarshalString("<w:p " + W + "><w:r><w:t>URL=a=b</w:t></w:r><w:bookmarkEnd w:id=\"0\"/></w:p>"));
 		part.addStyledParagraphOfText("Heading1", "Annex");
 		part.addParagraphOfText("Annex body");
@@ -171,12 +172,12 @@ class ReportAppTest {
 	void generatorShowsAndWritesTheBookmarkFields() throws Exception {
 		options("report.docx", "fields.docx");
 		click("Report Editor#EditorItem", "LOAD_DOC");
-		assertEquals("KEY1=value1\nURL=a=b\n", text("Report Generator#GeneratorItem", "FIELDS"));
+		assertEquals("KEY1=value1\n=\nURL=a=b\n", text("Report Generator#GeneratorItem", "FIELDS"));
 
-		((JTextComponent) component("Report Generator#GeneratorItem", "FIELDS")).setText("KEY1=changed\nURL=a=b\n");
+		((JTextComponent) component("Report Generator#GeneratorItem", "FIELDS")).setText("KEY1=changed\n=\nURL=a=b\n");
 		click("Report Generator#GeneratorItem", "SET_FIELDS");
 		options("fields.docx", null);
 		click("Report Editor#EditorItem", "LOAD_DOC");
-		assertEquals("KEY1=changed\nURL=a=b\n", text("Report Generator#GeneratorItem", "FIELDS"));
+		assertEquals("KEY1=changed\n=\nURL=a=b\n", text("Report Generator#GeneratorItem", "FIELDS"));
 	}
 }
