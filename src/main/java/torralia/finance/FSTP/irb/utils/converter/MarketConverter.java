@@ -9,6 +9,7 @@ import torralia.finance.FSTP.irb.asset.firm.Firm;
 import torralia.finance.FSTP.irb.asset.firm.FirmValue;
 import torralia.finance.FSTP.irb.asset.market.Market;
 import torralia.finance.FSTP.irb.asset.market.MarketValue;
+import torralia.finance.FSTP.irb.calculator.price.CalculatorMktStatePrices;
 import torralia.finance.FSTP.irb.calculator.price.output.MktStatePrices;
 import torralia.finance.FSTP.irb.state.State;
 import torralia.finance.FSTP.irb.state.StateDistribution;
@@ -51,7 +52,7 @@ public class MarketConverter extends ArrayConverter {
 		bondValue.add(FormatUtils.format(  1.0/(1+market.getRf())  , numDigits));
 		
 		StateDistribution D = valueM.getStateDistribution();
-		StateDistribution Q = valueM.getStateDistribution();
+		StateDistribution Q = valueM.getStatePrices();
 		double T   = market.getT();
 		
 		List<List<Object>> _D = StateDistributionConverter.stateDistributionToArray(D,Double.valueOf(T));
@@ -127,7 +128,7 @@ public class MarketConverter extends ArrayConverter {
 		out.add(period);
 		out.add(states);	
 		
-		MktStatePrices prices = new MktStatePrices();
+		MktStatePrices prices = new CalculatorMktStatePrices().buildMarketStatePrices(mkt);
 
 		List<Object> pi = new ArrayList<Object>();
 		pi.add("state prices");
@@ -152,6 +153,9 @@ public class MarketConverter extends ArrayConverter {
         // NoSuchElementException if they hold fewer entries than firms.
         List<List<Double>> theta = TableConverter.transposeList(VxVVTinv);
         Iterator<List<Double>> thetaIter = theta.iterator();
+        // Index 0 of V0 and theta is the bond, so both step past it to the first firm.
+        V0iter.next();
+        thetaIter.next();
 
         for ( Firm firm : firms ) {
         	List<Object> Xk = new ArrayList<Object>(); 
@@ -174,6 +178,9 @@ public class MarketConverter extends ArrayConverter {
         
         Iterator<List<Double>> VVT = prices.getVVT().iterator();
         Iterator<List<Double>> VVTinv = prices.getVVTinv().iterator();
+        // Row 0 of VVT and VVTinv is the bond's.
+        VVT.next();
+        VVTinv.next();
 
         for ( Firm firm : firms ) {
         	List<Object> Xk = new ArrayList<Object>(); 
