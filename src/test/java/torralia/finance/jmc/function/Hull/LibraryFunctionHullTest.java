@@ -54,6 +54,9 @@ public class LibraryFunctionHullTest {
 		assertEquals(0.05, (Double) var(calc, "y"), 1e-8);
 		Map<?, Map<CashType, Double>> bcf = (Map<?, Map<CashType, Double>>) var(calc, "bcf");
 		assertEquals(55.0, bcf.get(3).get(CashType.TOTAL_PAID));
+		// isClean given as a Boolean, as from an Excel cell
+		calc = run("'clean' = BONDPRICE(\"01/07/2020\", \"01/01/2023\", 0.05, 0.05, 1, 1, \"30/360\", 'c');", Map.of("c", true));
+		assertEquals(100 * (Math.pow(1.05, 182 / 366.0) - 0.025), (Double) var(calc, "clean"), 1e-9);
 	}
 
 	@Test

@@ -30,9 +30,9 @@ public class FunctionBondPrice extends FunctionDate {
 		int nFreq = ((Number) args.get(5)).intValue();
 		// The day count must be passed as a String, or the cast throws.
 		DayCount dayCount = DayCount.getDayCount((String) args.get(6));
-		// Clean only when the truncated value is exactly 1. For example, 1.9 gives true, while 0
-		// and 2 give false.
-		boolean isClean = ((Number) args.get(7)).intValue() == 1;
+		// A Boolean is taken as it is; a number is clean only when its truncated value is exactly 1.
+		// For example, 1.9 gives true, while 0 and 2 give false.
+		boolean isClean = args.get(7) instanceof Boolean ? (Boolean) args.get(7) : ((Number) args.get(7)).intValue() == 1;
 	
 		return bondCalculator.price(
 				issueDate, maturityDate, cpn, yld, redemption, nFreq, dayCount, isClean);
