@@ -256,8 +256,8 @@ public class YieldIndexCalculator implements IYieldIndexCalculator {
 				}
 			}
 			
-			//after tLeft
-			if (tLeft < T-1) {
+			//after tLeft (a column with no observation, tLeft -1, is left missing)
+			if (tLeft >= 0 && tLeft < T-1) {
 				
 				int tRight = getNextNonMissingIndex(i, tLeft+1);
 				int tMed;
