@@ -67,6 +67,7 @@ public class IRBFunctionsTest {
 		String tsn = text("AC.finance.irb.calcTSN", "tsn", tenors, "[" + row(y) + ";" + row(curve(0.04, 0.01, -0.02)) + "]", params);
 		assertArrayEquals(new double[] { a, 0.05, -0.02, 0.01, a, 0.04, 0.01, -0.02 },
 				nums(call("AC.finance.irb.get", tsn, "TS-coeffs")), 1e-10);
+		assertEquals(tsn, text("AC.finance.irb.calcTSN", "tsn", tenors, "[" + row(y) + ";" + row(curve(0.04, 0.01, -0.02)) + "]", params));
 	}
 
 	@Test
