@@ -112,7 +112,7 @@ public class AssetFactory extends FactoryFstp {
 			String name = asset.getName();
 			for (Double T : Ts) {
 				A _asset = (A) this.buildAsset(asset,name+"-"+k,k,T);
-				// buildAsset takes T from the original asset, so the horizon from Ts is set here.
+				// buildAsset already gives the copy this horizon T.
 				_asset.setT(T);
 				assets.addAsset(_asset);
 				k++;
@@ -142,9 +142,8 @@ public class AssetFactory extends FactoryFstp {
 			Asset _asset = (Asset) asset.getClass().newInstance();
 			_asset.setIndex(index);
 			_asset.setName(name);
-			// T and rf come from the original. The T argument only reaches the value's
-			// distributions.
-			_asset.setT(asset.getT());
+			// rf comes from the original; T is the new horizon, as in the value's distributions.
+			_asset.setT(T);
 			_asset.setRf(asset.getRf());
 			State X0 = asset.getX0();
 			State _X0 = new State();
