@@ -124,9 +124,8 @@ public class AssetTreeCalculator<N extends State> extends CalculatorDiffusionCtr
 				yieldBullet = calculatorBondPrice.yield(cpnRate, T, priceNormal, 0.0, 1.0);
 				
 			} catch (ExceptionFSTP e) {
-				// The exception is only printed. v stays null, and the three result maps keep
-				// whatever they held before.
-				e.printStackTrace();
+				// The error reaches the caller in place of a null value.
+				throw new RuntimeException(e.getMessage(), e);
 			}
 		    
 		} else {

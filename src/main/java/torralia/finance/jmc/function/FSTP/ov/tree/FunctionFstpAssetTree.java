@@ -47,8 +47,7 @@ public class FunctionFstpAssetTree extends Function {
 					AssetTree tree = factory.buildAssetTree(dt, asset, params);
 					return tree;
 				} catch (MarkovException e) {
-					e.printStackTrace();
-					return null;
+					throw new EvalException(e.getMessage());
 				}
 			 
 					
