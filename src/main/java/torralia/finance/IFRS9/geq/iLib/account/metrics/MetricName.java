@@ -138,6 +138,8 @@ public enum MetricName {
             return OPEX;
         else if (name.equalsIgnoreCase(TOTAL_INT.name)||(name.equalsIgnoreCase(TOTAL_INT.id)))
             return TOTAL_INT;
+        else if (name.equalsIgnoreCase(AMORT_DEPR.name)||(name.equalsIgnoreCase(AMORT_DEPR.id)))
+            return AMORT_DEPR;
         else if (name.equalsIgnoreCase(EBT.name)||(name.equalsIgnoreCase(EBT.id)))
             return EBT;
         else if (name.equalsIgnoreCase(EBIT.name)||(name.equalsIgnoreCase(EBIT.id)))
@@ -176,6 +178,8 @@ public enum MetricName {
             return D_OTHER_ASSETS_ST;
         else if (name.equalsIgnoreCase(D_OTHER_ASSETS_LT.name)||(name.equalsIgnoreCase(D_OTHER_ASSETS_LT.id)))
             return D_OTHER_ASSETS_LT;
+        else if (name.equalsIgnoreCase(D_AP.name)||(name.equalsIgnoreCase(D_AP.id)))
+            return D_AP;
         else if (name.equalsIgnoreCase(D_OTHER_LIAB_ST.name)||(name.equalsIgnoreCase(D_OTHER_LIAB_ST.id)))
             return D_OTHER_LIAB_ST;
         else if (name.equalsIgnoreCase(D_OTHER_LIAB_LT.name)||(name.equalsIgnoreCase(D_OTHER_LIAB_LT.id)))
@@ -194,6 +198,8 @@ public enum MetricName {
             return D_OCI;
         else if (name.equalsIgnoreCase(D_EQTY.name)||(name.equalsIgnoreCase(D_EQTY.id)))
             return D_EQTY;
+        else if (name.equalsIgnoreCase(D_RE.name)||(name.equalsIgnoreCase(D_RE.id)))
+            return D_RE;
         else if (name.equalsIgnoreCase(TEST_BS.name)||(name.equalsIgnoreCase(TEST_BS.id)))
             return TEST_BS;
         else if (name.equalsIgnoreCase(TEST_IS.name)||(name.equalsIgnoreCase(TEST_IS.id)))
