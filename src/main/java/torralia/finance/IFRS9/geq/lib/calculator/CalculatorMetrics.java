@@ -260,7 +260,7 @@ public class CalculatorMetrics implements ICalculatorMetrics {
 				}, 
 				new Double[] {1.0}, 
 				new AccountName[] {
-						AccountName.AMORTIZATION
+						AccountName.DEPRECIATION
 				});
 		
 		calculate(fss, false, MetricName.NI, 

@@ -62,9 +62,10 @@ public class FSFunctionsTest {
 		String m2 = text("AC.finance.fs.metrics", "[" + bs + "]");
 		assertNotEquals(m1, m2);
 		String metrics = text("AC.finance.fs.get", m1, "metrics");
-		// EBITDA = 100 - 40 - 20 + 2; EBIT = EBITDA - 5 - 10; NI = EBIT - 6 - 5 - 1; net debt = 5 + 5 + 30 - 10
+		// EBITDA = 100 - 40 - 20 + 2; EBIT = EBITDA - 5 - 10; EBITA = EBITDA - 10; NI = EBIT - 6 - 5 - 1;
+		// net debt = 5 + 5 + 30 - 10
 		for (String row : new String[] { "earnings before interest, tax and D&A\t0\t42", "earnings before interest and tax\t0\t27",
-				"net income\t0\t15", "net debt\t0\t30" })
+				"earnings before interest, tax and amortization\t0\t32", "net income\t0\t15", "net debt\t0\t30" })
 			assertTrue(metrics.contains("\n" + row + "\n"), row);
 		assertTrue(text("AC.finance.fs.get", m2, "metrics").contains("\nearnings before interest, tax and D&A\t0\t\n"));
 		assertEquals("Account Name\tlevel\t\nnet debt\t0\t30\nearnings before interest, tax and D&A\t0\t42",
