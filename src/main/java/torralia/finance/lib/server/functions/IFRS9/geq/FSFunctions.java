@@ -258,7 +258,7 @@ public class FSFunctions extends FinanceFunctions{
      * <li> ICalculatorMetrics
      * </ul>
      * @param obj Object, which fields are retrieved.
-     * @param key Field key {accounts, metrics, ratio-names}.
+     * @param key Field key {accounts, metrics, ratios}.
      * @param params Method parameters.
      * @return Object field.
      */
@@ -305,7 +305,7 @@ public class FSFunctions extends FinanceFunctions{
 	    		return toArray(calc.getMetrics(),params,KEY_METRIC_NAMES,levels);	    		
 	    	}
 	    	
-	    	if (key.equalsIgnoreCase(KEY_RATIO_NAMES)){
+	    	if (key.equalsIgnoreCase(KEY_RATIOS)){
 	    		// Metrics are filtered by the names listed under ratio-names in params, when
 	    		// present.
 	    		return toArray(calc.getMetrics(),params,KEY_RATIO_NAMES,levels);	    		

@@ -70,5 +70,7 @@ public class FSFunctionsTest {
 		assertTrue(text("AC.finance.fs.get", m2, "metrics").contains("\nearnings before interest, tax and D&A\t0\t\n"));
 		assertEquals("Account Name\tlevel\t\nnet debt\t0\t30\nearnings before interest, tax and D&A\t0\t42",
 				text("AC.finance.fs.get", m1, "metrics", map("metric-names;metric-names", "NET_DEBT;EBITDA")));
+		assertEquals("Account Name\tlevel\t\nnet debt\t0\t30\nearnings before interest, tax and amortization\t0\t32",
+				text("AC.finance.fs.get", m1, "ratios", map("ratio-names;ratio-names", "NET_DEBT;EBITA")));
 	}
 }
