@@ -164,14 +164,14 @@ public class FSFunctions extends FinanceFunctions{
 			)
     public static ICalculatorMetrics metrics(IFinancialStatement[] statements){
     	
-    	// Any exception is printed, and the calculator is still returned in whatever state
-    	// calculate left it.
+    	// Any exception is printed and reaches the caller, so no partial results are returned.
     	ICalculatorMetrics calculatorMetrics = new CalculatorMetrics();
     	try{
 	    	List<IFinancialStatement> _statements = ServerObjectConverter.toList(statements);
 	    	calculatorMetrics.calculate(_statements);
     	} catch (Exception e){
     		e.printStackTrace();
+    		throw new RuntimeException(e);
     	}
     	
     	return calculatorMetrics;
