@@ -242,11 +242,15 @@ public class FactoryFinancialStatement extends Factory implements IFactoryFinanc
 					else if (level > 0)
 					{
 						List<IAccount> childs_lvlprev = childs.get(level - 1);
-						if (childs_lvlprev != null && childs_lvlprev.size() > 0)
+						// A level-1 row has no pending parent: the level-0 row after it adopts it.
+						if (level == 1 || childs_lvlprev != null && childs_lvlprev.size() > 0)
 						{
-							int n = childs_lvlprev.size(); 
-							IAccount child_lvlprev = childs_lvlprev.get(n - 1);
-							child_lvlprev.addChild(account);
+							if (level > 1)
+							{
+								int n = childs_lvlprev.size(); 
+								IAccount child_lvlprev = childs_lvlprev.get(n - 1);
+								child_lvlprev.addChild(account);
+							}
 							// Deeper pending lists are dropped so later deeper rows cannot attach
 							// to an earlier branch. For example, in X 1, Y 2, Z 3, X' 1, Z' 3, Z'
 							// finds no level-2 parent and is logged.

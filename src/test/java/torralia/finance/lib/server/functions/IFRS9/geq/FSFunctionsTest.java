@@ -48,6 +48,19 @@ public class FSFunctionsTest {
 	}
 
 	@Test
+	public void statementLevelsAndAppendOntoALeaf() throws Exception {
+		// a level-1 row starts a new branch, so the later level-3 row e has no level-2 parent
+		String fs = statement("balance sheet", "[43830]", "a;b;c;d;e;t", "1;1;1;1;1;2", "1;2;3;1;3;0");
+		assertEquals("balance sheet\tlevel\t31/12/2019\nt\t0\t2\n     a\t1\t1\n          b\t2\t1\n               c\t3\t1\n     d\t1\t1",
+				text("AC.finance.fs.get", fs, "accounts", map("account-levels", map("t", "3"))));
+
+		String leaf = statement("balance sheet", "[43830]", "assets", "15", "0");
+		text("AC.finance.fs.append", leaf, statement("balance sheet", "[44196]", "cash;assets", "12;12", "1;0"));
+		assertEquals("balance sheet\tlevel\t31/12/2019\t31/12/2020\nassets\t0\t15\t12\n     assets\t1\t15\t0\n     cash\t1\t0\t12",
+				text("AC.finance.fs.get", leaf, "accounts", map("account-levels", map("assets", "1"))));
+	}
+
+	@Test
 	public void metricsByHandAndIndependentCalculators() throws Exception {
 		String ids = "REV;REV_IC;DISBURSEMENT;COGS;COGS_IC;SGA;INT_INC;LEASES_OPER;EXP_OTHER;INC_OTHER;AMORTIZATION;DEPRECIATION;"
 				+ "INT_EXP;INT_EXP_IC;TAX_INC_CURR;TAX_INC_FUT;NON_OPEX";
