@@ -600,10 +600,9 @@ public class FactoryFunctionX {
 		}
 		@Override
 		public Double value(Double x) {
-			// Computed as exp(alpha*log x), so any x<0 gives NaN even for an integer alpha. For
-			// x=0 and alpha>0, the result is exp(-Infinity)=0. For x=4 and alpha=0.5, the result
-			// is 2.
-			return Math.exp(alpha*Math.log(x));
+			// x^alpha: x<0 gives NaN only for a non-integer alpha, and 0^0 is 1. For x=4 and
+			// alpha=0.5, the result is 2.
+			return Math.pow(x, alpha);
 		}
 	}
 	
@@ -627,15 +626,16 @@ public class FactoryFunctionX {
 			Iterator<Double> xit=x.iterator();
 			Iterator<Double> ait=alpha.iterator();
 			
-			double v=0d;
+			double v=1d;
 			while(xit.hasNext() && ait.hasNext())
 			{
 				// This gives the product of x_i^alpha_i over the shorter list. For x=[2,3] and
-				// alpha=[1,2], the result is 2*9=18. Any x_i<0 makes it NaN.
-				v+=ait.next()*Math.log(xit.next());
+				// alpha=[1,2], the result is 2*9=18. An x_i<0 makes it NaN only for a non-integer
+				// alpha_i.
+				v*=Math.pow(xit.next(), ait.next());
 			}
 			
-			return Math.exp(v);
+			return v;
 		}
 	}
 	

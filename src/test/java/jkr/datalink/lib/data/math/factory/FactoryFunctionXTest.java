@@ -29,4 +29,11 @@ class FactoryFunctionXTest {
 		assertEquals(24.0, g.value(Arrays.asList(4.0, 5.0)), 1e-9);
 		assertEquals(-5.0, FactoryFunctionX.getNormL2(Arrays.asList(1.0, 1.0)).value(Arrays.asList(3.0, 4.0)), 1e-12);
 	}
+
+	@Test
+	void powersOfNegativeAndZeroBases() {
+		assertEquals(9.0, FactoryFunctionX.getPow(2.0).value(-3.0), 1e-12);
+		assertEquals(1.0, FactoryFunctionX.getPow(0.0).value(0.0), 1e-12);
+		assertEquals(-18.0, FactoryFunctionX.getPow(Arrays.asList(1.0, 2.0)).value(Arrays.asList(-2.0, 3.0)), 1e-12);
+	}
 }
