@@ -7,6 +7,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,5 +41,17 @@ class PropertiesTest {
 		assertEquals("12", props.getProperty("fontsize"));
 		assertEquals("5", props.getProperty("size#1"));
 		assertEquals(icon, props.getProperty("icon"));
+	}
+
+	@Test
+	void setAndSortWithoutLoad() {
+		Properties props = new Properties();
+		props.setProperty("a", "1");
+		props.setProperty("b", "2");
+		props.setProperty("c", "3");
+		assertEquals("2", props.getProperty("b"));
+		// keys absent from the index keep their order, ahead of the indexed ones
+		props.setKeyIndex(Map.of("c#0", 0));
+		assertEquals(Arrays.asList("a#0", "b#0", "c#0"), props.getSortedKeyList());
 	}
 }
