@@ -29,15 +29,15 @@ import jkr.parser.lib.server.functions.jmc.JmcFunctions;
 public class JmcParserFunctions extends JmcFunctions {
 
 	@XLFunction(category="jmc: operations")
-	public static Object parse(String id, String code) {
+	public static Object parse(String id, String code) throws JCalcParserException {
 		return parse(id, code, null, null);
 	}
 	@XLFunction(category="jmc: operations")
-	public static Object parse(String id, String code, Object[][] params) {
+	public static Object parse(String id, String code, Object[][] params) throws JCalcParserException {
 		return parse(id, code, params, null);
 	}
 	@XLFunction(category="jmc: operations")
-	public static Object parse(String id, String code, Object[][] params, Object[] names) {
+	public static Object parse(String id, String code, Object[][] params, Object[] names) throws JCalcParserException {
 		boolean b = exists(id, Arrays.asList(code, params, names));
 		if (b) {
 			return objectsComplex.get(id);
@@ -52,8 +52,8 @@ public class JmcParserFunctions extends JmcFunctions {
 			return calculator;
 		} catch (JCalcParserException e) {
 			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
 	
 	@XLFunction(category="jmc: structure")
