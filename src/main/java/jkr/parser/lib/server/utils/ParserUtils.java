@@ -50,8 +50,10 @@ public class ParserUtils {
 				out = DateUtils.convertDateToString(date, "dd-MMM-yy"); 
 			}
 			else {
-				nf.applyPattern(fmt);
-				out = nf.format(x);
+				synchronized (nf) {
+					nf.applyPattern(fmt);
+					out = nf.format(x);
+				}
 			}
 			return out;
 		}		
