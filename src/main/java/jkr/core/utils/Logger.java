@@ -46,8 +46,8 @@ public class Logger {
 	public static void loadLog4jProperties(String filePath){
 		filePath = PathResolver.getResourcePath(filePath, Logger.class);
 		java.util.Properties props = new java.util.Properties();
-		try {
-			props.load(new FileInputStream(filePath));
+		try (FileInputStream in = new FileInputStream(filePath)) {
+			props.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
