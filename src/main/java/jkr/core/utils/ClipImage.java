@@ -161,7 +161,7 @@ public class ClipImage {
 
          @Override
          public boolean canImport(JComponent comp, DataFlavor[] flavor) {
-             if (!(comp instanceof JLabel)) {
+             if (!(comp instanceof JPanel)) {
                  return false;
              }
 
