@@ -49,9 +49,8 @@ public class ApplicationFactory {
 		try {
 			properties.load(PathResolver.getResourcePath(propertiesFilePath, getClass()));
 		} catch (Exception e) {
-			// A load failure is only printed. Properties stays as created, and the explorer is
-			// still set up from it later.
-			e.printStackTrace();
+			// A load failure reaches the caller, so no explorer is set up from empty properties.
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -230,7 +229,7 @@ public class ApplicationFactory {
 		    javax.swing.JOptionPane.showMessageDialog(ApplicationFactory.getDesktopPane(), 
 		            "The Application is loaded!",
 		            "Message", 
-		            javax.swing.JOptionPane.WARNING_MESSAGE);
+		            javax.swing.JOptionPane.INFORMATION_MESSAGE);
 		}
     }
 	
