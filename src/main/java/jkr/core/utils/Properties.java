@@ -96,71 +96,68 @@ public class Properties {
 		String key = "";
 		StringBuilder value = new StringBuilder();
 
-		try {
-			while ((line = inputStream.readLine()) != null) {
-				line = line.trim();
+		while ((line = inputStream.readLine()) != null) {
+			line = line.trim();
 
-				if (line.startsWith("#") || line.trim().equals(""))
-					continue;
-				// Switches the target map to N, padding the list with empty maps; a value that is not
-				// a number throws NumberFormatException.
-				if(line.startsWith("!index")){ // index指定を意味する
-					int k = line.indexOf("=");
-					index = Integer.parseInt(line.substring(k+1).trim());
-					if(properties.size() <= index){
-						for(int i=properties.size(); i<=index; i++){
-							properties.add(new LinkedHashMap<String, String>());
-						}
-					}
-					continue;
-				}
-
-				boolean isPath = false;
-				if (line.startsWith("path:")) { // 文字列をパスとして保持することを意味する
-					isPath = true;
-					line = line.substring(5).trim();
-				}
-
-				String[] arrKeyValue = line.split(delimiter);
-
-				// Text after a second delimiter is dropped: "a :=: b :=: c" gives key "a" with value
-				// "b", and a trailing delimiter gives an empty value.
-				if (line.contains(delimiter)) { // 新しいキーの登場
-					key = arrKeyValue[0].trim(); // キーに登録される文字列内に＝を含むもののtrim,splitだめなやつ
-
-					// バッファを更新
-					value.delete(0, value.length() );
-					value.append(arrKeyValue.length >= 2 ? arrKeyValue[1].trim() : "");
-
-				} else {
-					String vi = arrKeyValue[0].trim();
-					if(vi.length() > 0){
-						value.append(vi);
+			if (line.startsWith("#") || line.trim().equals(""))
+				continue;
+			// Switches the target map to N, padding the list with empty maps; a value that is not
+			// a number throws NumberFormatException.
+			if(line.startsWith("!index")){ // index指定を意味する
+				int k = line.indexOf("=");
+				index = Integer.parseInt(line.substring(k+1).trim());
+				if(properties.size() <= index){
+					for(int i=properties.size(); i<=index; i++){
+						properties.add(new LinkedHashMap<String, String>());
 					}
 				}
-
-				Map<String, String> kvMap = properties.get(index);
-
-				// 既に読み込まれているキーで，且つ新しい値が無いものは無視する
-				if(kvMap.containsKey(key + "#" + index)
-						&& value.length() <= 0){
-					continue;
-				}
-
-				// Only lines carrying the prefix are resolved, and save writes the resolved path back
-				// without the prefix.
-				if (isPath) { // パス文字列の場合は、PathResolverによって変換される
-					String path = PathResolver.getResourcePath(value.toString(), getClass());
-					kvMap.put(key + "#" + index, path);
-				} else {
-					kvMap.put(key + "#" + index, value.toString());
-				}
-
-
+				continue;
 			}
-		} finally {
-			inputStream.close();
+
+			boolean isPath = false;
+			if (line.startsWith("path:")) { // 文字列をパスとして保持することを意味する
+				isPath = true;
+				line = line.substring(5).trim();
+			}
+
+			String[] arrKeyValue = line.split(delimiter);
+
+			// Text after a second delimiter is dropped: "a :=: b :=: c" gives key "a" with value
+			// "b", and a trailing delimiter gives an empty value.
+			if (line.contains(delimiter)) { // 新しいキーの登場
+				key = arrKeyValue[0].trim(); // キーに登録される文字列内に＝を含むもののtrim,splitだめなやつ
+
+				// バッファを更新
+				value.delete(0, value.length() );
+				value.append(arrKeyValue.length >= 2 ? arrKeyValue[1].trim() : "");
+
+			} else {
+				String vi = arrKeyValue[0].trim();
+				if(vi.length() > 0){
+					value.append(vi);
+				}
+			}
+
+			Map<String, String> kvMap = properties.get(index);
+
+			// 既に読み込まれているキーで，且つ新しい値が無いものは無視する
+			if(kvMap.containsKey(key + "#" + index)
+					&& value.length() <= 0){
+				continue;
+			}
+
+			// Only lines carrying the prefix are resolved, and save writes the resolved path back
+			// without the prefix.
+			if (isPath) { // パス文字列の場合は、PathResolverによって変換される
+				String path = PathResolver.getResourcePath(value.toString(), getClass());
+				kvMap.put(key + "#" + index, path);
+			} else {
+				kvMap.put(key + "#" + index, value.toString());
+			}
+
+
 		}
+		inputStream.close();
 	}
 
 	/**
