@@ -108,6 +108,8 @@ public class AssetTreeCalculator<N extends State> extends CalculatorDiffusionCtr
 		
 		if(method.equals(METHOD_ASSET_PRICE)) {
 		    
+			// A failed run leaves no result of an earlier one behind.
+			priceBullet = priceNormal = yieldBullet = null;
 			try {
 				// This must run before the recursion. It installs the terminal, discount and
 				// coupon functions and sets bookValue, cpnRate and T, which the steps below read.
