@@ -58,8 +58,8 @@ public class DocxFunctions extends JEdtFunctions {
 	 * These keep the last non-zero repair counts, so a repeated repair that finds nothing still
 	 * reports the earlier numbers.
 	 */
-	private static int countA = 0;
-	private static int countB = 0;
+	private static int countEnclosed = 0;
+	private static int countDeleted = 0;
 	
 	@XLFunction (
 			category = "AC.edit.docx",
@@ -325,10 +325,10 @@ public class DocxFunctions extends JEdtFunctions {
 			
 			// set counters
 			if(countEnc>0)
-				countA = countEnc;
+				countEnclosed = countEnc;
 			if(countDel>0)
-				countB = countDel;
-			String out = "Docx file was repaird (enclosed " + countA + " control control keys; deleted empty bracket nodes: " + countB + ")";
+				countDeleted = countDel;
+			String out = "Docx file was repaird (enclosed " + countEnclosed + " control control keys; deleted empty bracket nodes: " + countDeleted + ")";
 			objectsComplex.put(ID_REPAIR, out);
 			return out;
 		
