@@ -60,7 +60,7 @@ public class EditSdtFields extends EditDocx {
 				val = val.replaceAll("\\" + CUSTOM_FIELD_END , "");
 				val = val.trim();
 				
-				wrapInStdElement(node, val, val);
+				wrapInSdtElement(node, val, val);
 			}
 		}
 		
@@ -116,7 +116,7 @@ public class EditSdtFields extends EditDocx {
 	 * @param node - child node
 	 * @param val - tag value
 	 */
-	public void wrapInStdElement(Object node, String val) {
+	public void wrapInSdtElement(Object node, String val) {
 		
 		String text = traverseDocx.getText(node);
 		
@@ -129,7 +129,7 @@ public class EditSdtFields extends EditDocx {
 	 * @param node - child node
 	 * @param val - tag value
 	 */
-	public void wrapInStdElement(Object node, String val, String text) {
+	public void wrapInSdtElement(Object node, String val, String text) {
 		
 		SdtRun sdt = marshalDocx.unmarshalSdt(val, text);
 		
