@@ -280,8 +280,7 @@ public class FactoryFunctionX {
 		}
 		@Override
 		public Object getParameter(String name) {
-			Object v=F.getParameter(name);
-			return v;
+			return F.getParameter(name);
 		}
 	}
 	
@@ -314,8 +313,7 @@ public class FactoryFunctionX {
 		}
 		@Override
 		public Object getParameter(String name) {
-			Object v=F.getParameter(name);
-			return v;
+			return F.getParameter(name);
 		}
 	}
 	
@@ -333,8 +331,7 @@ public class FactoryFunctionX {
 		public V value(X x) {
 			// Fb runs before Fa, since Fa consumes Fb's output.
 			Y y=Fb.value(x);
-			V v=Fa.value(y);
-			return v;
+			return Fa.value(y);
 		}
 		
 		@Override
