@@ -70,9 +70,7 @@ public class DataFunctions extends ServerFunctions {
 			}
 		}
 
-		Map<Object, Object> map = MapParserFunctions.arrayToMap(data);
-
-		return map;
+		return MapParserFunctions.arrayToMap(data);
 	}
 	
 
@@ -254,8 +252,7 @@ public class DataFunctions extends ServerFunctions {
 			help = "filter the rows of two-dimensional array of data by keyword in column with agiven index",
 			argHelp = { "data - two-dimensional array of data", "index - column index", "keyword - keyword to filter data"})
 	public static List<List<Object>> filter(final List<List<Object>> data, final Number index, final String keyword) {
-		List<List<Object>> _data = FilterUtils.filterByKeyword(data, index.intValue(), keyword);
-		return _data;
+		return FilterUtils.filterByKeyword(data, index.intValue(), keyword);
 	}
 
 	/**
@@ -371,8 +368,7 @@ public class DataFunctions extends ServerFunctions {
 
 		if (data instanceof Map) {
 			if (KEY_PARSE.equals(key)) {
-				Object _data = MapParserFunctions.mapToArray((Map)data);
-				return _data;
+				return MapParserFunctions.mapToArray((Map)data);
 			}
 			// Without the parse key, the map is flattened to rows and returned as a
 			// two-dimensional array.

@@ -77,9 +77,7 @@ public class IOFunctions extends ServerFunctions {
 		ICsvFile csvFile = new CsvFile();
 		csvFile.setFilePath(filePath);
 		List<List<String>> data = csvFile.getTableData();
-		List<List<Object>> _data = Converter.toObject(data, transpose.intValue() >= 1);
-		
-		return _data;
+		return Converter.toObject(data, transpose.intValue() >= 1);
 	}
 
 }

@@ -18,9 +18,7 @@ public class TestFunctions extends ServerFunctions {
 		String host = context.getHost();
 		String key = context.getUserKey();
 		
-		String conn = new StringBuilder("host: ").append(host).append("; user: ").append(user).append("; key: ").append(key).toString();
-		
-		return conn;
+		return new StringBuilder("host: ").append(host).append("; user: ").append(user).append("; key: ").append(key).toString();
 	}
 	
 	@XLFunction(category = "AC.test", help = "test of a simple 'Hello World!' server function")

@@ -38,8 +38,7 @@ public class JmcParserFunctions extends JmcFunctions {
 	}
 	@XLFunction(category="jmc: operations")
 	public static Object parse(String id, String code, Object[][] params, Object[] names) throws JCalcParserException {
-		boolean b = exists(id, Arrays.asList(code, params, names));
-		if (b) {
+		if (exists(id, Arrays.asList(code, params, names))) {
 			return objectsComplex.get(id);
 		}
 		try {
