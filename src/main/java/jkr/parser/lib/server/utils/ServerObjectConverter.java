@@ -86,14 +86,12 @@ public class ServerObjectConverter {
 			if (x instanceof List) {
 				int dim = TableConverter.getListDimension((List<?>) x);
 				if (dim == 1) {
-					Object[] array = ArrayConverter.listToArray((List<?>) x);
-					return array;
+					return ArrayConverter.listToArray((List<?>) x);
 				}
 				else
 				if (dim == 2) {
 					Object[][] array = ArrayConverter.listToArray2((List<?>) x);
-					array = ArrayConverter.setRectangular(array, ""); 
-					return array;
+					return ArrayConverter.setRectangular(array, "");
 				}
 				else {
 					throw new ServerException("Dimension of the list exceeds 2. Cannot convert to array.");
@@ -103,14 +101,11 @@ public class ServerObjectConverter {
 			if (x instanceof Map) {
 				int dim = MapConverter.getMapDimension((Map<?,?>) x);
 				if (dim == 1) {
-					Object[][] array = MapConverter.asKeyValueArray((Map<?,?>) x);
-					return array;
+					return MapConverter.asKeyValueArray((Map<?,?>) x);
 				}
 				else
 				if (dim == 2) {
-					List<List<Object>> array = MapConverter.asList((Map<?,?>) x, "");
-					Object[][] _array = ArrayConverter.listToArray2((List<?>) array);
-					return _array;
+					return ArrayConverter.listToArray2(MapConverter.asList((Map<?,?>) x, ""));
 				}
 				else {
 					throw new ServerException("Dimension of the map exceeds 2. Cannot convert to array.");
@@ -118,8 +113,7 @@ public class ServerObjectConverter {
 			}
 			else 
 			if (x instanceof ITableElement) {
-				Object[][] array = TableConverter.tableToArray((ITableElement) x);
-				return array;
+				return TableConverter.tableToArray((ITableElement) x);
 			}
 		}
 		else {
