@@ -64,7 +64,7 @@ public class ApplicationFactory {
 		// configFilePath is a classpath resource location. The context must hold a bean
 		// implementing IAbstractApplication, or application below is null.
 		ApplicationContext context = new ClassPathXmlApplicationContext(configFilePath);
-		BeanFactory factory = (BeanFactory) context;
+		BeanFactory factory = context;
 
 		IAbstractApplication application = retrieveApplicationBeans(context, factory);
 		
@@ -397,9 +397,7 @@ public class ApplicationFactory {
 		// Expects "app#item", and neither part may contain '#'.
 		String[] names = name.split("#");
 		IAbstractApplication application = ApplicationManager.getApplication(names[0]);
-		IAbstractApplicationItem appItem = application.getApplicationItem(names[1]);
-		
-		return appItem;
+		return application.getApplicationItem(names[1]);
 	}
 	
 	/**
