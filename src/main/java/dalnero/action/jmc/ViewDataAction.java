@@ -54,17 +54,17 @@ public class ViewDataAction implements IViewDataAction {
 		}
 		AppTable<Object> table = new AppTable<Object>(name);
 		if (value instanceof Map) {
-			table.addColum("key", new ArrayList<Object>(((Map<?, ?>) value).keySet()));
-			table.addColum("value", new ArrayList<Object>(((Map<?, ?>) value).values()));
+			table.addColumn("key", new ArrayList<Object>(((Map<?, ?>) value).keySet()));
+			table.addColumn("value", new ArrayList<Object>(((Map<?, ?>) value).values()));
 		} else if (value instanceof List && !((List<?>) value).isEmpty() && ((List<?>) value).get(0) instanceof List) {
 			int j = 0;
 			for (Object column : (List<?>) value) {
-				table.addColum(name + "[" + j++ + "]", (List<Object>) column);
+				table.addColumn(name + "[" + j++ + "]", (List<Object>) column);
 			}
 		} else if (value instanceof List) {
-			table.addColum(name, (List<Object>) value);
+			table.addColumn(name, (List<Object>) value);
 		} else {
-			table.addColum(name, Collections.singletonList(value));
+			table.addColumn(name, Collections.singletonList(value));
 		}
 		return table;
 	}

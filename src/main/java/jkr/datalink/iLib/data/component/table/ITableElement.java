@@ -10,7 +10,7 @@ public interface ITableElement<X> {
 	/**
 	 * Add a column with the given name and values
 	 */
-	public void addColum(String colName, List<X> values);
+	public void addColumn(String colName, List<X> values);
 
 	public String getName();
 

@@ -19,7 +19,7 @@ public class AppTable<X> implements ITableElement<X> {
 	}
 
 	@Override
-	public void addColum(String colName, List<X> values) {
+	public void addColumn(String colName, List<X> values) {
 		colNames.add(colName);
 		columns.add(values);
 	}

@@ -88,10 +88,10 @@ public class TabbedTableContainer extends JTabbedPane implements ITableContainer
 					}
 					for (int j = 0; j < columns.size(); j++) {
 						int k = names == null ? -1 : names.size() - columns.size() + j;
-						table.addColum(k >= 0 ? names.get(k) : entry.colName() + j, columns.get(j));
+						table.addColumn(k >= 0 ? names.get(k) : entry.colName() + j, columns.get(j));
 					}
 				} else if (value instanceof List) {
-					table.addColum(entry.colName(), (List<Object>) value);
+					table.addColumn(entry.colName(), (List<Object>) value);
 				}
 			}
 		}

@@ -43,12 +43,12 @@ public class FunctionTableAccountData extends Function {
 		}
 
 		ITableElement table = new AppTable<>(fileName);
-		table.addColum("accounts",accounts);
+		table.addColumn("accounts",accounts);
 		// i walks the dates in step with the value lists, so both lists must have the same size.
 		int i=0;
 		for (List<String> yValues : values) {
 			Date date = dates.get(i);
-			table.addColum(FormatUtils.format(date), yValues);
+			table.addColumn(FormatUtils.format(date), yValues);
 			++i;
 		}
 		

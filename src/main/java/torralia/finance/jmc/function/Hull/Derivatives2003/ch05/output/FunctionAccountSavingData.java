@@ -58,12 +58,12 @@ public class FunctionAccountSavingData extends Function {
 		// The title falls back to the object's hashCode when the account has no id.
 		ITableElement<String> table = new AppTable<String>(
 				"saving account: " + ((id==null)?accountSaving.hashCode():id) );
-		table.addColum("dates", dates);
-		table.addColum(CashType.DEPOSIT.getLabel(), deposit);
-		table.addColum(CashType.WITHDRAWAL.getLabel(), withdrawal);
-		table.addColum(CashType.INTEREST_PAID.getLabel(), interest);
-		table.addColum(CashType.BALANCE.getLabel(), balance);
-		table.addColum(CashType.BALANCE_CHANGE.getLabel(), balanceChange);
+		table.addColumn("dates", dates);
+		table.addColumn(CashType.DEPOSIT.getLabel(), deposit);
+		table.addColumn(CashType.WITHDRAWAL.getLabel(), withdrawal);
+		table.addColumn(CashType.INTEREST_PAID.getLabel(), interest);
+		table.addColumn(CashType.BALANCE.getLabel(), balance);
+		table.addColumn(CashType.BALANCE_CHANGE.getLabel(), balanceChange);
 		
 		return table;
 		

@@ -61,13 +61,13 @@ public class FunctionBondData extends Function {
 		// The title falls back to the object's hashCode when the bond has no id.
 		ITableElement<String> table = new AppTable<String>(
 				"bond: " + ((id==null)?bond.hashCode():id) );
-		table.addColum("dates", dates);
-		table.addColum(CashType.PRINCIPAL_OUTSTANDING.getLabel(), pOutstanding);
-		table.addColum(CashType.PRINCIPAL_PAID.getLabel(), pPaid);
-		table.addColum(CashType.INTEREST_ACCRUED.getLabel(), iAccrued);
-		table.addColum(CashType.INTEREST_PAID.getLabel(), iPaid);
-		table.addColum(CashType.INTEREST_PAYABLE.getLabel(), iPayable);
-		table.addColum(CashType.TOTAL_PAID.getLabel(), totalPaid);
+		table.addColumn("dates", dates);
+		table.addColumn(CashType.PRINCIPAL_OUTSTANDING.getLabel(), pOutstanding);
+		table.addColumn(CashType.PRINCIPAL_PAID.getLabel(), pPaid);
+		table.addColumn(CashType.INTEREST_ACCRUED.getLabel(), iAccrued);
+		table.addColumn(CashType.INTEREST_PAID.getLabel(), iPaid);
+		table.addColumn(CashType.INTEREST_PAYABLE.getLabel(), iPayable);
+		table.addColumn(CashType.TOTAL_PAID.getLabel(), totalPaid);
 		
 		return table;
 		

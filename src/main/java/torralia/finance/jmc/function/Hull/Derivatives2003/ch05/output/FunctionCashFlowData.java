@@ -37,8 +37,8 @@ public class FunctionCashFlowData extends Function {
 		
 		// The table title is the cash flow's toString.
 		ITableElement<String> table = new AppTable<String>(cashFlowObj.toString());
-		table.addColum("dates", dates);
-		table.addColum("cash flows", values);
+		table.addColumn("dates", dates);
+		table.addColumn("cash flows", values);
 		
 		return table;
 		
