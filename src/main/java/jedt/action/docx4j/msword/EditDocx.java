@@ -303,9 +303,7 @@ public class EditDocx {
 		List<Object> _childs = ((ContentAccessor) _parent).getContent();
 		
 		// Also -1 when the child is not found in its parent's list.
-		int index = _childs.indexOf(child);
-		
-		return index;
+		return _childs.indexOf(child);
 	}
 	
 	/**

@@ -303,9 +303,7 @@ public class EditSdtFields extends EditDocx {
 			Tag tag = sdtPr.getTag();
 			
 			if(tag != null) {
-				String value = tag.getVal();
-				
-				return value;
+				return tag.getVal();
 			}
 		}
 		

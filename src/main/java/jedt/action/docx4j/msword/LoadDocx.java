@@ -63,9 +63,7 @@ public class LoadDocx {
 		saveDocx.saveFile(pkg, folderPath, fileName);
 		
 		String filePath = PathResolver.concatPaths(folderPath, fileName);
-		WordprocessingMLPackage _pkg = loadFile(filePath);
-		
-		return _pkg;
+		return loadFile(filePath);
 	}
 	
 	/**

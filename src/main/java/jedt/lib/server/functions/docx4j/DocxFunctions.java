@@ -471,8 +471,7 @@ public class DocxFunctions extends JEdtFunctions {
 		{
 			GetDocxStats docxStats = new GetDocxStats();
 			WordprocessingMLPackage pkg = (WordprocessingMLPackage)obj;
-			Map<String, Object> stats = docxStats.getDocxStats(pkg);
-			return stats;
+			return docxStats.getDocxStats(pkg);
 		}	
 		else if(key.equals(KEY_SRCH))
 		{
@@ -496,8 +495,7 @@ public class DocxFunctions extends JEdtFunctions {
 			LoadStyles loadStyles = new LoadStyles();
 			Docx4jStyleManager manager = loadStyles.loadStyles(pkg);
 			Map<String, Map<String, Object>> props = manager.getStyleProperties();
-			List<List<Object>> _props = MapConverter.asList(props);
-			return _props;
+			return MapConverter.asList(props);
 		}
 		// An unknown key returns null.
 		return null;

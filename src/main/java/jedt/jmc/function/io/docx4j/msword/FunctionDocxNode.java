@@ -23,9 +23,7 @@ public class FunctionDocxNode extends Function {
 		// The first argument must be a String of XML, or the cast throws ClassCastException.
 		String xml = (String) args.get(0);
 		
-		Object obj = marshalDocxObject.unmarshalElement(xml);
-		
-		return obj;
+		return marshalDocxObject.unmarshalElement(xml);
 	}
 
 	@Override

@@ -5,8 +5,6 @@ import jedt.action.docx4j.msword.LoadDocx;
 import jkr.parser.iLib.math.formula.exception.EvalException;
 import jkr.parser.lib.jmc.formula.function.Function;
 
-import org.docx4j.openpackaging.packages.WordprocessingMLPackage;
-
 /**
  * Formula function LOADDOCX. It takes one file path and returns the WordprocessingMLPackage given
  * by LoadDocx.loadFile.
@@ -27,9 +25,7 @@ public class FunctionLoadDocx extends Function {
 		// Any argument that is not a String throws ClassCastException here.
 		String filePath = (String) args.get(0);
 		
-		WordprocessingMLPackage pkg = loadDocxFileAction.loadFile(filePath);
-		
-		return pkg;
+		return loadDocxFileAction.loadFile(filePath);
 	}
 
 	@Override

@@ -28,9 +28,7 @@ public class FunctionSaveDocx extends Function {
 		String folderPath = (String) args.get(1);
 		String fileName = (String) args.get(2);
 		
-		boolean flag = saveDocxFileAction.saveFile(pkg, folderPath, fileName);
-		
-		return flag;
+		return saveDocxFileAction.saveFile(pkg, folderPath, fileName);
 	}
 
 	@Override

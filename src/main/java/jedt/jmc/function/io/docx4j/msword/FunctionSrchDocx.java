@@ -1,7 +1,5 @@
 package jedt.jmc.function.io.docx4j.msword;
 
-import java.util.List;
-
 import jedt.action.docx4j.msword.SearchDocx;
 
 import jkr.parser.iLib.math.formula.exception.EvalException;
@@ -31,9 +29,7 @@ public class FunctionSrchDocx extends Function {
 		MainDocumentPart doc = (arg instanceof WordprocessingMLPackage) ? ((WordprocessingMLPackage) arg).getMainDocumentPart() : (MainDocumentPart) arg;
 		String xpath = (String) args.get(1);
 		
-		List<Object> srchNodes = searchDocx.searchNodesByXPath(doc, xpath);
-		
-		return srchNodes;
+		return searchDocx.searchNodesByXPath(doc, xpath);
 	}
 
 	@Override

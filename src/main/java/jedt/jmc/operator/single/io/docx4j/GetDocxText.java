@@ -26,8 +26,7 @@ public class GetDocxText extends OperatorSingle<Child, String> {
 	public String transform(Child node) {
 
 		// The node's text content is delegated entirely to TraverseDocx.
-		String text = traverseDocx.getText(node);
-		return text;
+		return traverseDocx.getText(node);
 
 	}
 

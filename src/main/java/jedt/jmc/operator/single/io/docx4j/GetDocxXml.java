@@ -27,8 +27,7 @@ public class GetDocxXml extends OperatorSingle<Child, String> {
 
 		// The node is serialised to an XML string by MarshalDocx. This operator does no namespace
 		// stripping.
-		String xml = marshalAction.marshalElement(elm);
-		return xml;
+		return marshalAction.marshalElement(elm);
 
 	}
 

@@ -26,8 +26,7 @@ public class RemoveDocxNode extends OperatorSingle<Child, Object> {
 	public Object transform(Child node) {
 
 		// Whatever removeNode returns is passed through unchanged as this operator's result.
-		Object parent = editDocx.removeNode(node);
-		return parent;
+		return editDocx.removeNode(node);
 
 	}
 
