@@ -70,7 +70,7 @@ public interface IOutputTreeDiscrete<X, N extends ITreeNode<X>> {
 	 * 
 	 * @return
 	 */
-	public List<X> geStates();
+	public List<X> getStates();
 
 	/**
 	 * Returns a mapping of state tables for different periods

@@ -44,7 +44,7 @@ public class OutputTreeDiscreteR1<N extends ITreeNode<Double>> implements IOutpu
 	 * The distinct states of all periods, in increasing order.
 	 */
 	@Override
-	public List<Double> geStates() {
+	public List<Double> getStates() {
 		TreeSet<Double> states = new TreeSet<Double>();
 		for(List<N> nodes : tree.getNodes().values())
 			for(N node : nodes) states.add(node.getState());
@@ -108,12 +108,12 @@ public class OutputTreeDiscreteR1<N extends ITreeNode<Double>> implements IOutpu
 	}
 
 	/**
-	 * One row per period with one column per state of {@link #geStates()}: the node of that state,
+	 * One row per period with one column per state of {@link #getStates()}: the node of that state,
 	 * or null.
 	 */
 	@Override
 	public List<List<N>> getTreeAsArray(Map<Integer, Boolean> flags) {
-		List<Double> states = geStates();
+		List<Double> states = getStates();
 		List<List<N>> array = new ArrayList<List<N>>();
 		for(int t = tree.getStartPeriod(); t <= tree.getLastPeriod(); t++) {
 			List<N> row = new ArrayList<N>();
@@ -125,13 +125,13 @@ public class OutputTreeDiscreteR1<N extends ITreeNode<Double>> implements IOutpu
 	}
 
 	/**
-	 * One row per state of {@link #geStates()}: the state, then its value in each period of the
+	 * One row per state of {@link #getStates()}: the state, then its value in each period of the
 	 * map (null when absent).
 	 */
 	@Override
 	public List<List<Number>> getMapAsArray(Map<Integer, Boolean> flags, Map<Integer, Map<N, Double>> map) {
 		List<List<Number>> array = new ArrayList<List<Number>>();
-		for(Double state : geStates()) {
+		for(Double state : getStates()) {
 			List<Number> row = new ArrayList<Number>();
 			row.add(state);
 			for(Map<N, Double> mt : map.values()) {

@@ -46,7 +46,7 @@ class OutputTreeDiscreteR1Test {
 		assertEquals(2, tree.getNode(1d, 1).getChildren().size());
 
 		OutputTreeDiscreteR1<ITreeNode<Double>> out = new OutputTreeDiscreteR1<>(tree);
-		assertEquals(Arrays.asList(-2d, -1d, 0d, 1d, 2d), out.geStates());
+		assertEquals(Arrays.asList(-2d, -1d, 0d, 1d, 2d), out.getStates());
 		List<List<ITreeNode<Double>>> array = out.getTreeAsArray(null);
 		assertEquals(3, array.size());
 		assertEquals(Arrays.asList(null, null, 0d, null, null), out.getNodeNumericField(array, "state").get(0));
