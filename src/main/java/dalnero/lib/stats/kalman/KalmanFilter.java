@@ -42,7 +42,7 @@ public class KalmanFilter implements IKalmanFilter {
 
 	protected List<List<Double>>					I;		// Identity matrix
 
-	protected IRegressionLinear						regresisonLinear;
+	protected IRegressionLinear						regressionLinear;
 
 	protected IMatrixCalculator						matrixCalculator			= new MatrixCalculator();
 	private IMatrixStructureCalculator				matrixStructureCalculator	= new MatrixStructureCalculator();
@@ -117,19 +117,19 @@ public class KalmanFilter implements IKalmanFilter {
 
 	protected void runInitialValues() {
 		// Assign initial coefficients and error
-		regresisonLinear = new OLS(n);
+		regressionLinear = new OLS(n);
 		// Regressing the first measurement on H gives the initial state; its variance matrix seeds
 		// the covariance. Prior and posterior at step 0 share the same objects.
-		regresisonLinear.setX(H);
-		regresisonLinear.setY(measurements.get(0));
-		regresisonLinear.set();
-		regresisonLinear.estimate();
+		regressionLinear.setX(H);
+		regressionLinear.setY(measurements.get(0));
+		regressionLinear.set();
+		regressionLinear.estimate();
 
-		List<Double> beta = regresisonLinear.getSlope();
+		List<Double> beta = regressionLinear.getSlope();
 		statesPrior.add(beta);
 		statesPosterior.add(beta);
 
-		List<List<Double>> cov = regresisonLinear.getVar();
+		List<List<Double>> cov = regressionLinear.getVar();
 		covPrior.put(0, cov);
 		covPosterior.put(0, cov);
 
