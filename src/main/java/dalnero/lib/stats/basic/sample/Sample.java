@@ -100,8 +100,8 @@ public class Sample<K, V> implements ISample<K, V> {
 	public List<V> getValueList() {
 		List<V> values = new ArrayList<>();
 		for(IObservation<K,V> obs : observationList) {
-			V key = obs.getValue();
-			values.add(key);
+			V value = obs.getValue();
+			values.add(value);
 		}
 		return values;
 	}
