@@ -40,7 +40,7 @@ public class FunctionTreeR1 extends Function
 		
 		List<Double> initialStates = (List<Double>) this.args.get(1);
 		
-		IFunctionX<List<Double>, List<Double>> xTrnsform = (IFunctionX<List<Double>, List<Double>>) this.args.get(2);
+		IFunctionX<List<Double>, List<Double>> xTransform = (IFunctionX<List<Double>, List<Double>>) this.args.get(2);
 		
 		// A fractional period count is truncated toward zero.
 		int T = ((Number) this.args.get(3)).intValue();
@@ -60,7 +60,7 @@ public class FunctionTreeR1 extends Function
 		// so states, periods and parameters must already be in place.
 		this.factoryTreeDiscreteR1.setParameters(treeR1, params);
 		
-		this.factoryTreeDiscreteR1.buildSet(treeR1, xTrnsform);
+		this.factoryTreeDiscreteR1.buildSet(treeR1, xTransform);
 		
 		return treeR1;
 	}
