@@ -40,11 +40,11 @@ public class JMathServer {
 	public void initialize() {
 		rfh = new ReflectFunctionHandler();
 		addMethods();
-		FunctionInformationHandler firh = new FunctionInformationHandler();
-		firh.add(rfh.getFunctions());
+		FunctionInformationHandler functionInformationHandler = new FunctionInformationHandler();
+		functionInformationHandler.add(rfh.getFunctions());
 		CompositeFunctionHandler cfh = new CompositeFunctionHandler();
 		cfh.add(rfh);
-		cfh.add(firh);
+		cfh.add(functionInformationHandler);
 		cfh.add(new BuiltinFunctionHandler());
 		server = new FunctionServer(Integer.getInteger("xlloop.port", 5454), new IFunctionHandler() {
 			public XLoper execute(IFunctionContext context, String name, XLoper[] in) throws RequestException {
