@@ -37,14 +37,14 @@ public interface ILoadSampleFile
 	 * Loads samples from a data file
 	 * 
 	 * @param filePath
-	 * @param hasRowTitles
-	 * @param nbColsTitles
+	 * @param hasColumnNames
+	 * @param keyIndex
 	 * @return
 	 * @throws IOException
 	 */
 	public abstract List<ISample<String,String>> loadSampleList(
 				String filePath, 
-				boolean hasRowTitles,
-				int nbColsTitles) 
+				boolean hasColumnNames,
+				int keyIndex) 
 						throws IOException;
 }

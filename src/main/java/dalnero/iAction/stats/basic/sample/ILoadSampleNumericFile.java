@@ -20,14 +20,14 @@ public interface ILoadSampleNumericFile
 	 * Loads numerical samples from a data file
 	 * 
 	 * @param filePath
-	 * @param hasRowTitles
-	 * @param nbColsTitles
+	 * @param hasColumnNames
+	 * @param keyIndex
 	 * @return
 	 * @throws IOException
 	 */
 	public abstract List<ISampleNumeric<String>> loadSampleNumericList(
 				String filePath, 
-				boolean hasRowTitles,
-				int nbColsTitles) 
+				boolean hasColumnNames,
+				int keyIndex) 
 						throws IOException;
 }

@@ -27,14 +27,14 @@ public interface ILoadSampleTimeSeriesFile
 	 * Loads time series samples from a data file
 	 * 
 	 * @param filePath
-	 * @param hasRowTitles
-	 * @param nbColsTitles
+	 * @param hasColumnNames
+	 * @param keyIndex
 	 * @return
 	 * @throws IOException
 	 */
 	public abstract List<ISampleTimeSeries> loadSampleTimeSeriesList(
 				String filePath, 
-				boolean hasRowTitles,
-				int nbColsTitles) 
+				boolean hasColumnNames,
+				int keyIndex) 
 						throws IOException;
 }
