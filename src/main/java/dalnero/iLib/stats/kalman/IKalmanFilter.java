@@ -11,10 +11,10 @@ public interface IKalmanFilter {
 	 * All four model matrices are nested lists of Double, set together in one call.
 	 */
 	public void setModelParameters(
-			List<List<Double>> A, 
-			List<List<Double>> B, 
+			List<List<Double>> Phi, 
 			List<List<Double>> H, 
-			List<List<Double>> Covw); 
+			List<List<Double>> Q, 
+			List<List<Double>> R); 
 	
 	/**
 	 * Produces the prior and posterior states, gains and covariances returned by the getters
