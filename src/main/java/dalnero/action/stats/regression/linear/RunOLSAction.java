@@ -185,13 +185,13 @@ public class RunOLSAction extends AbstractAction implements IRunOLSAction {
 		// The sample size is shown as a plain count. All other statistics are formatted with 5 as
 		// the precision argument.
 		statsValue.add(String.valueOf(linearEstimation.getN()));
-		statsValue.add(Converter.dblToString(((Double) linearEstimation.getR2()).doubleValue(), 5, false));
-		statsValue.add(Converter.dblToString(((Double) linearEstimation.getMSE()).doubleValue(), 5, false));
-		statsValue.add(Converter.dblToString(((Double) linearEstimation.getMaxAbsoluteResidual()).doubleValue(), 5, false));
+		statsValue.add(Converter.dblToString(linearEstimation.getR2(), 5, false));
+		statsValue.add(Converter.dblToString(linearEstimation.getMSE(), 5, false));
+		statsValue.add(Converter.dblToString(linearEstimation.getMaxAbsoluteResidual(), 5, false));
 		statsValue.add(Converter.dblToString(linearEstimation.getS(), 5, false));
-		statsValue.add(Converter.dblToString(((Double) linearEstimation.getSSE()).doubleValue(), 5, false));
-		statsValue.add(Converter.dblToString(((Double) linearEstimation.getSSR()).doubleValue(), 5, false));
-		statsValue.add(Converter.dblToString(((Double) linearEstimation.getSST()).doubleValue(), 5, false));
+		statsValue.add(Converter.dblToString(linearEstimation.getSSE(), 5, false));
+		statsValue.add(Converter.dblToString(linearEstimation.getSSR(), 5, false));
+		statsValue.add(Converter.dblToString(linearEstimation.getSST(), 5, false));
 		
 	}
 }

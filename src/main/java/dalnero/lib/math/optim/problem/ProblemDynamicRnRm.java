@@ -85,7 +85,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 		try {
 
 			// Class.newInstance needs an accessible no-argument constructor on xsetFactory.
-			this.xset = (ISetDiscreteRn<NX>) xsetFactory.newInstance();
+			this.xset = xsetFactory.newInstance();
 			// Raw cast so that the typed set matches the factory's buildSet signature. Grid points
 			// rejected by xconstraint are handled by buildSet.
 			factorySetDiscreteRnRm.buildSet((ISetDiscreteRn) xset, this.setRectangular(xmin,xmax,npoints), xconstraint);
@@ -145,7 +145,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 		// An instantiation failure reaches the caller as an IllegalArgumentException.
 		try {
 						
-			this.xyset = (ISetDiscreteRnRm<NX, NY>) xysetFactory.newInstance();			
+			this.xyset = xysetFactory.newInstance();			
 			
 			factorySetDiscreteRnRm.buildSet((ISetDiscreteRnRm) xyset, 
 					                        this.setRectangular(xmin,xmax,xnpoints),
@@ -168,7 +168,7 @@ public class ProblemDynamicRnRm<NX extends ITreeNode<List<Double>>, NY extends I
 			
 		try {
 						
-			this.xyset = (ISetDiscreteRnRm<NX, NY>) xysetFactory.newInstance();			
+			this.xyset = xysetFactory.newInstance();			
 			
 			factorySetDiscreteRnRm.buildSet((ISetDiscreteRnRm) xyset, 
 					                        this.setRectangular(xmin,xmax,xnpoints),

@@ -201,7 +201,7 @@ public class FactorySetDiscreteRn<N extends ITreeNode<List<Double>>>
     
 	protected N setNode(ISetDiscreteRn<N> setDiscreteRn, N prev, List<N> parents, int period, List<Double> x, int index) {
         Map<Integer, List<N>> nodesByPeriod = setDiscreteRn.getNodes();
-        N node = (N)setDiscreteRn.newNodeInstance(x);
+        N node = setDiscreteRn.newNodeInstance(x);
         node.setPrev(prev);
         node.setPeriod(period);
         node.setParents(parents);

@@ -27,7 +27,7 @@ public class SetNodeIterator<N extends ISetNode<?>> implements Iterator<N> {
 		if(node == null)
 			throw new NoSuchElementException();
 		N current = node;
-		node = (N) ((ISetNode<?>) node).getNext();
+		node = (N) node.getNext();
 		return current;
 	}
 }

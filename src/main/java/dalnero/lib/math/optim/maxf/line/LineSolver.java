@@ -81,7 +81,7 @@ public abstract class LineSolver implements ILineSolver {
 		
 	    // The scalar problem is solved as a one-dimensional vector problem, so solution holds a
 	    // one-element list afterwards.
-	    IFunctionX<List<Double>, Double> _fun = FactoryFunctionX.getWrapFRn((IFunctionX<java.lang.Double, java.lang.Double>) fun);
+	    IFunctionX<List<Double>, Double> _fun = FactoryFunctionX.getWrapFRn(fun);
 	    
 	    // Arrays.asList gives fixed-size lists: set works, which diff needs, but add or remove
 	    // would throw.

@@ -171,7 +171,7 @@ public class FunctionR2 extends Function
 		List<Double> xargs = new ArrayList<Double>();
 		// For xmin -1, xmax 1 and nx 3, dx is 1, giving -1, 0 and 1. An nx of one gives xmin, and
 		// an nx of zero or less returns an empty list.
-		double dx = nx > 1 ? (double) (xmax-xmin)/(nx-1) : 0;
+		double dx = nx > 1 ? (xmax-xmin)/(nx-1) : 0;
 		
 		for (int i = 0; i < nx; ++i)
 		{

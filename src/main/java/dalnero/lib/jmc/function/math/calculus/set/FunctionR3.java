@@ -131,7 +131,7 @@ public class FunctionR3 extends Function
 	{
 		List<Double> xargs = new ArrayList<Double>();
 		// For zmin 0, zmax 10 and nz 3, dz is 5, giving 0, 5 and 10; one point is the lower bound.
-		double dx = nx > 1 ? (double) (xmax-xmin)/(nx-1) : 0;
+		double dx = nx > 1 ? (xmax-xmin)/(nx-1) : 0;
 		
 		for (int i = 0; i < nx; ++i)
 		{
