@@ -243,8 +243,7 @@ public class SetDiscreteX<X,N extends ISetNode<X>> extends LinkedHashSet<N>
 	}
 	
 	public ISetDiscreteX<X,N> newSetInstance(N root) {
-		ISetDiscreteX<X,N> set = new SetDiscreteX<X,N>(root);
-		return set;
+		return new SetDiscreteX<X,N>(root);
 	}
 
 	public N newNodeInstance(X x) {
@@ -279,8 +278,7 @@ public class SetDiscreteX<X,N extends ISetNode<X>> extends LinkedHashSet<N>
 	public Iterator<N> iterator() {
 		// Iteration follows the prev/next chain from nodeFirst, not the hash order, so after sort
 		// it runs in sorted order.
-		Iterator<N> iter = new SetNodeIterator<N>(nodeFirst);
-		return iter;
+		return new SetNodeIterator<N>(nodeFirst);
 	}
 
 	public List<N> getNodeList() {

@@ -25,8 +25,7 @@ public class JMathFunctions extends ServerFunctions {
 		if(array==null && (value instanceof IVectorDbl || value instanceof IMatrixDbl)){
 			
 			List _value = (value instanceof IVectorDbl) ? ((IVectorDbl) value).getVectorDbl() : ((IMatrixDbl) value).getMatrixDbl();					
-			array = ServerObjectConverter.toArray(_value);
-			return array;
+			return ServerObjectConverter.toArray(_value);
 		}
 		return array;
 	}

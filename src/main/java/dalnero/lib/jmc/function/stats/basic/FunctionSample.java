@@ -6,7 +6,6 @@ import jkr.parser.iLib.math.formula.exception.EvalException;
 import jkr.parser.lib.jmc.formula.function.Function;
 
 import dalnero.iLib.stats.basic.sample.ISample;
-import dalnero.iLib.stats.basic.sample.ISampleMultiVar;
 import dalnero.lib.stats.basic.factory.FactorySample;
 import dalnero.lib.stats.basic.sample.SampleMultiVar;
 
@@ -21,8 +20,7 @@ public class FunctionSample extends Function {
         List<ISample> sampleList = (List<ISample>) args.get(0);
         if (sampleList.get(0) instanceof List)
             sampleList = new FactorySample().sampleList((List) sampleList);
-        ISampleMultiVar sample = new SampleMultiVar(sampleList);
-        return sample;
+        return new SampleMultiVar(sampleList);
     }
 
     @Override

@@ -79,9 +79,7 @@ public class FunctionR2 extends Function
 				this.factorySetDiscreteRn.buildSet(setR2, points);	
 			}
 		
-		OutputSetR2 outSetR2 = new OutputSetR2(setR2);
-		
-		return outSetR2;
+		return new OutputSetR2(setR2);
 	}
 
 	@Override

@@ -156,9 +156,7 @@ public class MaxFFunctions extends JMathFunctions {
 		String method = params.containsKey(METHOD_LINE) ? 
 				(String) params.get(METHOD_LINE) : LineSolverMethod.BACKTRACKING.getLabel();
 		LineSolverMethod _method = LineSolverMethod.getLineSearchMethod(method);
-		ILineSolver solver = LineSolver.newInstance(_method);
-		
-		return solver;
+		return LineSolver.newInstance(_method);
 	}
 	
 	private static IUnconstrainedSolver getUnconstrainedSolver(Map<String, Object> params){
@@ -168,8 +166,7 @@ public class MaxFFunctions extends JMathFunctions {
 				(String) params.get(METHOD_UNCONSTRAINED) : 
 					UnconstrainedSolverMethod.GAUSS_SEIDEL.getLabel();
 		UnconstrainedSolverMethod _method = UnconstrainedSolverMethod.getUnconstrainedSolverMethod(method);
-		IUnconstrainedSolver solver = UnconstrainedSolver.newInstance(_method);		
-		return solver;
+		return UnconstrainedSolver.newInstance(_method);
 	}
 	
 	private static IConstrainedSolver getConstrainedSolver(Map<String, Object> params){
@@ -179,8 +176,7 @@ public class MaxFFunctions extends JMathFunctions {
 				(String) params.get(METHOD_CONSTRAINED) : 
 					ConstrainedSolverMethod.BARRIER.getLabel();
 		ConstrainedSolverMethod _method = ConstrainedSolverMethod.getConstrainedSolverMethod(method);
-		IConstrainedSolver solver = ConstrainedSolver.newInstance(_method);		
-		return solver;
+		return ConstrainedSolver.newInstance(_method);
 	}
 
 	

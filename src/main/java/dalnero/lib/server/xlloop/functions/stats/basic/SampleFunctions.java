@@ -50,8 +50,7 @@ public class SampleFunctions extends JMathFunctions {
 
 		// The cast to ISample<K, V> is unchecked; K and V are not verified at runtime.
 		List<Object> _values = ServerObjectConverter.toList(values);
-		ISample<K, V> sample = (ISample<K, V>) factory.sample(_values);
-		return sample;
+		return (ISample<K, V>) factory.sample(_values);
 	}
 
 	/***************************************************************************
@@ -85,10 +84,7 @@ public class SampleFunctions extends JMathFunctions {
 		// intValue is 1 or more (so 2 also transposes, while 0.9 does not). A null transpose throws.
 		List<List<Object>> _values = ServerObjectConverter.toList(values, (transpose.intValue() < 1));
 
-		Map<Object, List<ISample<K, V>>> samples = //
-				(Map<Object, List<ISample<K, V>>>) factory.sampleMap(_sampleKeys, _obsKeys, _values);
-
-		return samples;
+		return (Map<Object, List<ISample<K, V>>>) factory.sampleMap(_sampleKeys, _obsKeys, _values);
 	}
 
 	/***************************************************************************
@@ -186,8 +182,7 @@ public class SampleFunctions extends JMathFunctions {
 
 		// The keys are copied into a new list, so the result does not change if the map changes
 		// later. Their order follows the map's iteration order.
-		List<Object> keys = new ArrayList<>(samples.keySet());
-		return keys;
+		return new ArrayList<>(samples.keySet());
 	}
 
 	/***************************************************************************

@@ -107,8 +107,7 @@ public class MarkovFunctions extends JMathFunctions {
 			return null;
 		} else {
 			try {
-				ITreeMarkovR1<N> tree = factoryMarkovTreeR1.buildMarkovTree("", T, x0, states, Qx, params);
-				return tree;
+				return factoryMarkovTreeR1.buildMarkovTree("", T, x0, states, Qx, params);
 			} catch (MarkovException e) {
 				// Only MarkovException is wrapped into a ServerException carrying its message.
 				// Other runtime exceptions pass through unwrapped.

@@ -103,8 +103,7 @@ public class FunctionFractalR2 extends Function {
         // The input set object itself is rebuilt from the final points and then wrapped, so the
         // caller's set is modified.
         factorySetDiscreteRn.buildSet(set, points);
-        OutputSetR2 outSet = new OutputSetR2(set);
-        return outSet;
+        return new OutputSetR2(set);
     }
 
     @Override
