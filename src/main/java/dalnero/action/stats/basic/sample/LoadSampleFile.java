@@ -19,7 +19,7 @@ import dalnero.lib.stats.basic.sample.Sample;
  */
 public class LoadSampleFile extends LoadCsvFile implements ILoadSampleFile {
 
-	protected int type = 0;
+	protected int type = TYPE_GENERAL;
 	
 	@Override
 	public int getType() {

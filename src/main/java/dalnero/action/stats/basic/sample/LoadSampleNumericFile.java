@@ -16,7 +16,7 @@ import dalnero.lib.stats.basic.sample.SampleNumeric;
  */
 public class LoadSampleNumericFile extends LoadSampleFile implements ILoadSampleNumericFile {
 	public LoadSampleNumericFile() {
-		type = 1;
+		type = TYPE_NUMERIC;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class LoadSampleTimeSeriesFile extends LoadSampleFile implements ILoadSam
 	
 	public LoadSampleTimeSeriesFile() {
 		// Type 2 marks the time-series variant of the loader.
-		type = 2;
+		type = TYPE_TIME_SERIES;
 	}
 	
 	@Override
