@@ -79,7 +79,7 @@ public class StateDistribution {
 		return V1;
 	}
 
-	public Map<State, Double> getdDV1() {
+	public Map<State, Double> getDV1() {
 		return dV1;
 	}
 
