@@ -41,13 +41,13 @@ public abstract class CashTransform implements ICashTransform {
 	 * @param cash
 	 * – initial cash flow.
 	 * 
-	 * @param sign
-	 * - sign of value.
+	 * @param iPayable
+	 * - interest payable for the period.
 	 * 
 	 * @return the transform cash flow.
 	 */
 	@Override
-	public abstract Map<CashType, Double> transform(Date date, Map<CashType, Double> cash, double sign);
+	public abstract Map<CashType, Double> transform(Date date, Map<CashType, Double> cash, double iPayable);
 	
 	//******************	SET	******************//
 
