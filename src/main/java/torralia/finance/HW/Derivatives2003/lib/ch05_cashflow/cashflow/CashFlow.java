@@ -80,8 +80,8 @@ public class CashFlow implements ICashFlow {
 	}
 	
 	@Override
-	public void setLenderId(String sellerId) {
-		this.lenderId = sellerId;
+	public void setLenderId(String lenderId) {
+		this.lenderId = lenderId;
 	}
 	
 	@Override
