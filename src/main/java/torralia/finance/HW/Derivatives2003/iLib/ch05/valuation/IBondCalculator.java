@@ -17,14 +17,14 @@ public interface IBondCalculator extends ICashFlowCalculator {
 	
 	/**
 	 * Cash flows are keyed by integer period, not by Date, and each period is split by CashType.
-	 * accrued is a boxed Double.
+	 * redemptionPremium is a boxed Double.
 	 */
-	Map<Integer, Map<CashType, Double>> cashFlows(int issueYear, int maturity, double amountIssued, double coupon, int issueFrequency, Map<Integer, Double> spot, int basis, boolean freeze, Map<Integer, Double> amortized, Map<Integer, Double> prepayment, Double accrued);
+	Map<Integer, Map<CashType, Double>> cashFlows(int periodStart, int periodEnd, double principal, double cpnRate, int cpnFrequency, Map<Integer, Double> dayCount, int cpnDeferPeriod, boolean isCpnCompound, Map<Integer, Double> amortSchedule, Map<Integer, Double> redemptionPremiums, Double redemptionPremium);
 	
 	/**
-	 * Takes a DayCount here, while cashFlows takes an int basis.
+	 * Takes a DayCount here, while cashFlows takes the day count fraction of each period.
 	 */
-	public double yield(Date startDate, Date maturityDate, double coupon, double price, double redemptionPrice, int frequency, DayCount dayCount, boolean compound, double min, double max, double error);
+	public double yield(Date settlementDate, Date maturityDate, double coupon, double price, double redemption, int frequency, DayCount dayCount, boolean isClean, double ymin, double ymax, double yeps);
 	
-	public double price(Date settleDate, Date maturityDate, double coupon, double redemption, double yield, int frequency, DayCount dayCount, boolean compound);
+	public double price(Date settlementDate, Date maturityDate, double coupon, double yield, double redemption, int frequency, DayCount dayCount, boolean isClean);
 }
