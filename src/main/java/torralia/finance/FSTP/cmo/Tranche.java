@@ -21,7 +21,7 @@ public class Tranche {
 	// -------------------------------------------------------------------------
 
 	private TrancheValue value;
-	private double principle;
+	private double principal;
 	private Double[] coupons;
 	private Double[] balances;
 	private Double[] losses;
@@ -50,11 +50,11 @@ public class Tranche {
 		this.name = name;
 	}
 
-	public void setPrinciple(Double principle) {
-		this.principle = principle;
+	public void setPrincipal(Double principal) {
+		this.principal = principal;
 		// Stored both here and in the value. A null argument throws NullPointerException when it
 		// is unboxed into the double field.
-		this.value.setPrincipal(principle);
+		this.value.setPrincipal(principal);
 	}
 
 	// -------------------------------------------------------------------------
@@ -90,8 +90,8 @@ public class Tranche {
 		return name;
 	}
 
-	public double getPrinciple() {
-		return this.principle;
+	public double getPrincipal() {
+		return this.principal;
 	}
 
 	// -------------------------------------------------------------------------

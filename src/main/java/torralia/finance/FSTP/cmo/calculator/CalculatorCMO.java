@@ -81,7 +81,7 @@ public class CalculatorCMO {
 				value.setCashFlow(TrancheValue.KEY_START, type, cf[0]);
 				value.setCashFlow(TrancheValue.KEY_END, type, cf[n - 1]);
 			}
-			value.setCashFlow(TrancheValue.KEY_START, CMO.KEY_BALANCES, tranche.getPrinciple());
+			value.setCashFlow(TrancheValue.KEY_START, CMO.KEY_BALANCES, tranche.getPrincipal());
 			value.setCashFlow(TrancheValue.KEY_END, CMO.KEY_BALANCES, tranche.getBalance(n - 1));
 		}
 	}
@@ -115,7 +115,7 @@ public class CalculatorCMO {
 			for (int type : CASH_FLOWS)
 				for (int v : VALUES)
 					tranche.getValue().setCashFlow(v, type, sum[i++] / n);
-			tranche.getValue().setCashFlow(TrancheValue.KEY_START, CMO.KEY_BALANCES, tranche.getPrinciple());
+			tranche.getValue().setCashFlow(TrancheValue.KEY_START, CMO.KEY_BALANCES, tranche.getPrincipal());
 			tranche.getValue().setCashFlow(TrancheValue.KEY_END, CMO.KEY_BALANCES, sum[i] / n);
 		}
 	}
@@ -137,7 +137,7 @@ public class CalculatorCMO {
 	}
 
 	private double balance(Tranche tranche, int t) {
-		return t == 0 ? tranche.getPrinciple() : tranche.getBalance(t - 1);
+		return t == 0 ? tranche.getPrincipal() : tranche.getBalance(t - 1);
 	}
 
 	/**

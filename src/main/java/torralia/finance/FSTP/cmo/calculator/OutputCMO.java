@@ -95,7 +95,7 @@ public class OutputCMO {
 			if (!names.isEmpty() && !names.contains(tranche.getName()))
 				continue;
 			TrancheValue value = tranche.getValue();
-			out.add(Arrays.asList(tranche.getName(), tranche.getPrinciple(),
+			out.add(Arrays.asList(tranche.getName(), tranche.getPrincipal(),
 					value.getCashFlowEnd(CMO.KEY_BALANCES),
 					value.getCashFlowTotal(CMO.KEY_LOSSES),
 					value.getCashFlowTotal(CMO.KEY_AMORTIZATION),

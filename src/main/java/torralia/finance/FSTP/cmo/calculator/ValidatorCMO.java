@@ -31,9 +31,9 @@ public class ValidatorCMO {
 				List<Tranche> childs = tranche.getRanking(isLoss).getChilds();
 				double principal = 0;
 				for (Tranche child : childs)
-					principal += child.getPrinciple();
-				if (!childs.isEmpty() && Math.abs(principal - tranche.getPrinciple()) > EPS)
-					logs.add(new LogCMO(name, "principal " + tranche.getPrinciple() + " is not the sum " + principal
+					principal += child.getPrincipal();
+				if (!childs.isEmpty() && Math.abs(principal - tranche.getPrincipal()) > EPS)
+					logs.add(new LogCMO(name, "principal " + tranche.getPrincipal() + " is not the sum " + principal
 							+ " of its children in the " + ranking + " ranking"));
 			}
 		}

@@ -44,7 +44,7 @@ public class FactoryCMO {
 		for (Map<String, Object> params : tranches) {
 			Tranche tranche = new Tranche(periods);
 			tranche.setName(params.get(KEY_NAME).toString());
-			tranche.setPrinciple(((Number) params.get(KEY_PRINCIPAL)).doubleValue());
+			tranche.setPrincipal(((Number) params.get(KEY_PRINCIPAL)).doubleValue());
 			setRanking(tranche, true, params.get(KEY_RANK_LOSS), params.get(KEY_WEIGHT_LOSS));
 			setRanking(tranche, false, params.get(KEY_RANK_AMORT), params.get(KEY_WEIGHT_AMORT));
 			map.put(tranche.getName(), tranche);
