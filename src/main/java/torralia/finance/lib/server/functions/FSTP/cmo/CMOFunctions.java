@@ -79,7 +79,7 @@ public static CMO model(String name, Object cpnRate, Number periodCount, Object[
 public static CalculatorCMO calc(CMO cmo,
 	List<Double> discounts,
 	Double lnLossRateMean, Double lnLossRateStdev, // LN loss rate
-	Double lnAmortRateMean, Double lmAmortRateStdev, // LN amort rate
+	Double lnAmortRateMean, Double lnAmortRateStdev, // LN amort rate
 	int sampleCount) {
 	CalculatorCMO calc = new CalculatorCMO(cmo);
 	Double[] _discounts = ArrayConverter.toDbl(ArrayConverter.listToArray(discounts));
@@ -90,13 +90,13 @@ public static CalculatorCMO calc(CMO cmo,
 		// This is the mean of a lognormal variable, exp(mu + sigma^2/2), capped at 1. For example,
 		// mu = -3 and sigma = 0.5 give exp(-2.875), about 0.056.
 		Double lossRateMean = Math.min(1, Math.exp(lnLossRateMean + lnLossRateStdev * lnLossRateStdev / 2));
-		Double amortRateMean = Math.min(1, Math.exp(lnAmortRateMean + lmAmortRateStdev * lmAmortRateStdev / 2));
+		Double amortRateMean = Math.min(1, Math.exp(lnAmortRateMean + lnAmortRateStdev * lnAmortRateStdev / 2));
 		calc.runBalanceCalculations(lossRateMean, amortRateMean);
 		calc.runNPVCalculations(_discounts);
 	} else { // valuation using monte-carlo methods
 		calc.runSimulations(_discounts,
 			lnLossRateMean, lnLossRateStdev,
-			lnAmortRateMean, lmAmortRateStdev, sampleCount);
+			lnAmortRateMean, lnAmortRateStdev, sampleCount);
 	}
 	return calc;
 }
