@@ -24,7 +24,7 @@ public interface IAccount {
 	 * Appends the given values to the current series. The flag is passed through to the
 	 * implementation.
 	 */
-	void concatValues(List<Double> values, boolean startIndexNew);
+	void concatValues(List<Double> values, boolean toEnd);
 	
 	void setInterCompany(boolean intercompany);
 	void setAgent(IAgent agent);
