@@ -135,12 +135,12 @@ public class AssetTreeFactory extends FactoryDiffusionCtrlR1<State> {
 	/**
 	 * Set a default price diffusion model with linear drift and volatility.
 	 * 
-	 * @param rf Drift coefficient
+	 * @param mu Drift coefficient
 	 * @param sigma Diffusion parameter
 	 *
 	 * @return the diffusion model
 	 */
-	protected IDiffusionModel getDiffusionModel(final Double rf, final Double sigma) {
+	protected IDiffusionModel getDiffusionModel(final Double mu, final Double sigma) {
 		// The first parameter here receives rf minus q from buildAssetTree, not the bare rate.
 		IDiffusionModel model = new DiffusionModel();
 		
@@ -149,7 +149,7 @@ public class AssetTreeFactory extends FactoryDiffusionCtrlR1<State> {
 		// Only the third coefficient is nonzero and the intercept is zero. Drift and volatility
 		// therefore each scale a single argument.
 		IFunctionX<List<Double>,Double> muF = FactoryFunctionX.getLinear(0.0,
-				Arrays.asList(0.,0.,rf,0.));
+				Arrays.asList(0.,0.,mu,0.));
 		IFunctionX<List<Double>,Double> sigmaF = FactoryFunctionX.getLinear(0.0,
 				Arrays.asList(0.,0.,sigma,0.0));
 
