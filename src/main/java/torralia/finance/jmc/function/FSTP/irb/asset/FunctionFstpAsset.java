@@ -60,14 +60,14 @@ public class FunctionFstpAsset extends Function {
 	protected void setParameters() {
 		name = (String) args.get(0);
 		setMaturity();
-		rf = (Double) (((Number) args.get(2)).doubleValue());
+		rf = ((Number) args.get(2)).doubleValue();
 		states = (Map<String, Double>) args.get(3);
 		accounts = (Map<String, Object>) args.get(4);
 		params = (Map<String, Double>) args.get(5);
 	}
 
 	protected void setMaturity() {
-		T = (Double) (((Number) args.get(1)).doubleValue());
+		T = ((Number) args.get(1)).doubleValue();
 	}
 
 }

@@ -15,8 +15,8 @@ public class FunctionDayCount extends FunctionDate {
 
 	@Override
 	public Object evaluate() throws EvalException {
-		Date prev = (Date)getDate(args.get(0));
-		Date date = (Date)getDate(args.get(1));
+		Date prev = getDate(args.get(0));
+		Date date = getDate(args.get(1));
 		// The third argument is the convention's name as a string, resolved through
 		// DayCount.getDayCount.
 		String sDayCount = (String)args.get(2);
