@@ -201,8 +201,7 @@ public class Asset {
 		// Average rate weighted by book value. For example, senior 100 at 0.05, subordinated 50 at
 		// 0.08 and equity 50 at 0.10 give 14/200 = 0.07. A missing account or rate counts as zero.
 		// If all three book values are zero, the result is NaN.
-		Double q = (q1*v1 + q2*v2 + q3*v3)/(v1+v2+v3);
-		return q;
+		return (q1*v1 + q2*v2 + q3*v3)/(v1+v2+v3);
 	}
 	
 	/**

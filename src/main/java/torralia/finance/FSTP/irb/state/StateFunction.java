@@ -35,8 +35,7 @@ public class StateFunction implements IFunctionX<State,Double> {
 
 	@Override
 	public Double value(State state) {
-		Double v = this.values.get(state);
-		return v;
+		return this.values.get(state);
 	}
 	
 	public String getName() {

@@ -14,8 +14,7 @@ public class SortingUtils {
 	 * to state.
 	 */
 	public static List<State> sortMapStates(Map<State,Double> V) {
-		List<State> states = SortUtils.getKeysSortedByValues(V, true);
-		return states;
+		return SortUtils.getKeysSortedByValues(V, true);
 	}
 	
 	public static void sortMapByValues(Map<State,Double> V) {

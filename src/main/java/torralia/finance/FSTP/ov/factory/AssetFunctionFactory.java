@@ -38,10 +38,8 @@ public class AssetFunctionFactory {
 			double x = (double) args.get(1);
 
 			// mode 1.0 (exercised) pays nothing
-			Double fx = (mode == 1.0) ? 0.0
-					: Math.max(0.0, Math.min(x - xmin, xmax - xmin));
-
-			return(fx);
+			return((mode == 1.0) ? 0.0
+					: Math.max(0.0, Math.min(x - xmin, xmax - xmin)));
 		}
 		
 		@Override
@@ -83,9 +81,7 @@ public class AssetFunctionFactory {
 		public Double value(final List<Object> args) {
 			// This is simple per-step discounting and ignores args. With rf 0.05 and dt 0.5, D =
 			// 1/1.025 ≈ 0.9756.
-			double D = 1.0 / (1.0 + rf * dt);
-
-			return(D);
+			return(1.0 / (1.0 + rf * dt));
 		}
 		
 		@Override

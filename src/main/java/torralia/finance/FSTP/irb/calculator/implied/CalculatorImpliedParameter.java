@@ -38,8 +38,7 @@ public class CalculatorImpliedParameter extends CalculatorFSTP {
 			double v = F.value(x);
 			// The negated squared gap to F0 peaks at 0 exactly where F(x) equals F0, so maximising
 			// it solves F(x) = F0. For example, F(x)=3 and F0=5 give -4.
-			double c = -(v-F0)*(v-F0);
-			return c;
+			return -(v-F0)*(v-F0);
 		}
 
 		@Override
@@ -72,9 +71,7 @@ public class CalculatorImpliedParameter extends CalculatorFSTP {
 		QuadF F2 = new QuadF(F, F0);
 		// If F never reaches F0 inside [a, b], the result is the solver's best point, not an exact
 		// solution.
-		Double x = solver.getArgMaxFLineSearch(F2, a, b);
-		
-		return x;
+		return solver.getArgMaxFLineSearch(F2, a, b);
 		
 	}
 

@@ -271,9 +271,7 @@ public class CalculatorNelsonSiegel extends CalculatorFSTP {
 		Double varFitted = matrixStatsCalculator.variance_x(yieldsFitted);
 		// R2 is the ratio of fitted to observed variance; yields with zero variance give NaN or
 		// infinity.
-		Double _R2 = varFitted / var;
-
-		return _R2;
+		return varFitted / var;
 
 	}
 

@@ -39,8 +39,7 @@ public class CalculatorBasicStats extends CalculatorFSTP {
 	 * @return mean
 	 */
 	public double mean(StateDistribution D) {
-		double av = this.mean(D.getV1(), D.getCdf());
-		return av;
+		return this.mean(D.getV1(), D.getCdf());
 	}
 	
 	
@@ -60,8 +59,7 @@ public class CalculatorBasicStats extends CalculatorFSTP {
 		}
 		double m1 = this.mean(V1, cdf);
 		// Variance as E[V²] − mean², using the same cdf-difference weights as mean.
-		double var = m2 - m1*m1;
-		return var;
+		return m2 - m1*m1;
 	}
 	
 	/***
@@ -69,8 +67,7 @@ public class CalculatorBasicStats extends CalculatorFSTP {
 	 * @return variance
 	 */
 	public double variance(StateDistribution D) {
-		double var = this.variance(D.getV1(),D.getCdf());
-		return var;
+		return this.variance(D.getV1(),D.getCdf());
 	}
 	
 

@@ -97,8 +97,7 @@ public class AssetFactory extends FactoryFstp {
 			stateMap.put(X1i,_state);
 		}
 
-		Asset _asset = this.buildAsset(asset,name,index,T,stateMap);
-		return _asset;
+		return this.buildAsset(asset,name,index,T,stateMap);
 	}
 
 	
@@ -250,8 +249,7 @@ public class AssetFactory extends FactoryFstp {
 		// get a 'book' value of Equity
 		Double E = accounts.getAccountBookValue(AccountName.ACCOUNT_EQUITY);
 		// here X0 is the total of debt and equity
-		Double x0 = D1+D2+E;
-		return x0;
+		return D1+D2+E;
 	}
 
 

@@ -104,9 +104,8 @@ public class StateDistributionFactory extends FactoryFstp {
 			) {
 		// Only the horizon T and the state keys change; V0, mu and sigma come from d.
 		Map<State,Double> _V1 = copyMap(d.getV1(), stateMap);
-		StateDistribution _d = buildStateDistribution(
+		return buildStateDistribution(
 								d.getV0(), _V1, d.getMu(), d.getSigma(), T);
-		return _d;
 	}
 
 

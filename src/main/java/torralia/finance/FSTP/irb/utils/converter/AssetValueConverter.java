@@ -38,9 +38,7 @@ public class AssetValueConverter extends ArrayConverter {
 			D.put(T, Dt);
 		}
 		
-		List<List<Object>> out = StateDistributionConverter.stateDistributionToArray(D);
-		
-		return out;
+		return StateDistributionConverter.stateDistributionToArray(D);
 	}
 
 	public static <A extends Asset> 
@@ -53,18 +51,14 @@ public class AssetValueConverter extends ArrayConverter {
 			_assets.put(T, asset);
 		}
 		
-		List<List<Object>> out = assetValueToArray(_assets, key);
-		
-		return out;
+		return assetValueToArray(_assets, key);
 	}
 
 	public static List<List<Object>> firmsValueToArray(Markets markets, String firmName, String key) {
 		// The term structure is keyed by maturity, which feeds directly into assetValueToArray.
 		Map<Double, Firm> firms = markets.getFirmTermStructure(firmName);
 
-		List<List<Object>> out = assetValueToArray(firms, key);
-
-		return out;
+		return assetValueToArray(firms, key);
 	}
 
 	
