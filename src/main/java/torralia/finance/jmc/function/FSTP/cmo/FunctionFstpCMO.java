@@ -3,7 +3,6 @@ package torralia.finance.jmc.function.FSTP.cmo;
 import java.util.List;
 import java.util.Map;
 
-import torralia.finance.FSTP.cmo.CMO;
 import torralia.finance.FSTP.cmo.factory.FactoryCMO;
 
 import jkr.parser.iLib.math.formula.exception.EvalException;
@@ -37,8 +36,7 @@ public class FunctionFstpCMO extends Function {
 			cpnRates[t] = cpn;
 
 		}
-		CMO cmo = factory.buildCMO(name, cpnRates, nT, tranches);
-		return cmo;
+		return factory.buildCMO(name, cpnRates, nT, tranches);
 	}
 
 	@Override

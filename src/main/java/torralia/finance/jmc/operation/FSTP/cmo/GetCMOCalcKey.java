@@ -28,8 +28,7 @@ public class GetCMOCalcKey extends OperatorPair<CalculatorCMO, Map<String,Object
 			List<String> names = (List<String>) keyMap.get(KEY_TRANCHES);
 			// The tranche list is required for the summary. LinkedHashSet keeps the given tranche
 			// order while dropping repeated names.
-			List<List<Object>> summary = output.getValues(calc, new LinkedHashSet<>(names));
-			return summary;
+			return output.getValues(calc, new LinkedHashSet<>(names));
 		}
 		return null;
 	}

@@ -37,10 +37,8 @@ public class FunctionFstpAsset extends Function {
 	public Object evaluate() throws EvalException {
 		// The fields must be filled before building, because the factory call below reads them.
 		setParameters();
-		Asset asset = assetFactory.buildAsset(Asset.class, name, 0, T, rf,
+		return assetFactory.buildAsset(Asset.class, name, 0, T, rf,
 				states, accounts, params);
-
-		return asset;
 	}
 
 	@Override

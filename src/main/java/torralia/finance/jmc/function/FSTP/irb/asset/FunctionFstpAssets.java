@@ -22,9 +22,8 @@ public class FunctionFstpAssets extends FunctionFstpAsset {
 		Asset asset = assetFactory.buildAsset(Asset.class, name, 0,
 				T, rf, states, accounts, params);
 		// The template asset is expanded into one collection covering every maturity in Ts.
-		Assets<Asset> assets = assetFactory.buildAssets(Assets.class, asset,
+		return assetFactory.buildAssets(Assets.class, asset,
 				Ts);
-		return assets;
 
 	}
 

@@ -1,6 +1,5 @@
 package torralia.finance.jmc.function.FSTP.irb.asset;
 
-import torralia.finance.FSTP.irb.asset.firm.Firm;
 import torralia.finance.FSTP.irb.factory.asset.FirmFactory;
 
 import jkr.parser.iLib.math.formula.exception.EvalException;
@@ -24,8 +23,7 @@ public class FunctionFstpFirm extends FunctionFstpAsset {
 		// Reuses the parent's argument parsing and changes only the factory, so a Firm takes the
 		// same positional arguments as an Asset.
 		setParameters();
-		Firm firm = firmFactory.buildFirm(name, 0, T, rf, states, accounts, params);
-		return firm;
+		return firmFactory.buildFirm(name, 0, T, rf, states, accounts, params);
 	}
 
 	@Override

@@ -27,8 +27,7 @@ public class FunctionFstpFirms extends FunctionFstpAssets {
 				params);
 		// The firm comes from firmFactory, but the collection comes from the inherited
 		// assetFactory, typed by Firms.class. The cast relies on buildAssets returning that class.
-		Firms firms = (Firms) assetFactory.buildAssets(Firms.class, firm, Ts);
-		return firms;
+		return (Firms) assetFactory.buildAssets(Firms.class, firm, Ts);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package torralia.finance.jmc.function.FSTP.irb.asset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import torralia.finance.FSTP.irb.asset.market.Market;
 import torralia.finance.FSTP.irb.factory.asset.MarketFactory;
 
 import jkr.parser.iLib.math.formula.exception.EvalException;
@@ -37,9 +36,8 @@ public class FunctionFstpMarket extends FunctionFstpAsset {
 		Map<String, Map<String, Double>> firmParams = 
 				(args.size()>=8) ? (Map<String, Map<String, Double>>) args.get(7) : new LinkedHashMap<String, Map<String, Double>>(); 
 		
-		Market mkt = mktFactory.buildMarket(name,0, T, rf, states, accounts, params,
+		return mktFactory.buildMarket(name,0, T, rf, states, accounts, params,
 				firmAccounts, firmParams);
-		return mkt;
 	}
 
 	@Override

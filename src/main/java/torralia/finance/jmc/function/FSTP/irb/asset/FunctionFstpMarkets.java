@@ -41,8 +41,7 @@ public class FunctionFstpMarkets extends FunctionFstpAssets {
 				params, firmAccounts, firmParams);
 		// Unlike FunctionFstpFirms, mktFactory expands the collection itself, over every maturity
 		// in Ts. The template market uses the first maturity.
-		Markets mkts = (Markets) mktFactory.buildAssets(Markets.class, mkt, Ts);
-		return mkts;
+		return (Markets) mktFactory.buildAssets(Markets.class, mkt, Ts);
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class FunctionFstpBondPrice extends Function {
 		double T = ((Number) args.get(1)).doubleValue();
 		double y = ((Number) args.get(2)).doubleValue();
 
-		double P = calculatorBondPrice.bondPrice(c, T, y);
-		return P;
+		return calculatorBondPrice.bondPrice(c, T, y);
 	}
 
 	@Override

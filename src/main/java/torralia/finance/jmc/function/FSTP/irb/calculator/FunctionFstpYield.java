@@ -24,8 +24,7 @@ public class FunctionFstpYield extends Function {
 		double ymin = ((Number) args.get(3)).doubleValue();
 		double ymax = ((Number) args.get(4)).doubleValue();
 
-		double yld = calculatorBondPrice.yield(c, T, P, ymin, ymax);
-		return yld;
+		return calculatorBondPrice.yield(c, T, P, ymin, ymax);
 	}
 
 	@Override

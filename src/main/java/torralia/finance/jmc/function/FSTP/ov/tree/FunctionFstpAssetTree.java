@@ -6,7 +6,6 @@ import java.util.Map;
 import torralia.finance.FSTP.irb.asset.Asset;
 import torralia.finance.FSTP.irb.state.State;
 import torralia.finance.FSTP.ov.factory.AssetTreeFactory;
-import torralia.finance.FSTP.ov.process.AssetTree;
 
 import jkr.parser.iLib.math.formula.exception.EvalException;
 import jkr.parser.lib.jmc.formula.function.Function;
@@ -44,8 +43,7 @@ public class FunctionFstpAssetTree extends Function {
 					(Map<String, Object>) args.get(2) :
 					new LinkedHashMap<String, Object>();
 				try {
-					AssetTree tree = factory.buildAssetTree(dt, asset, params);
-					return tree;
+					return factory.buildAssetTree(dt, asset, params);
 				} catch (MarkovException e) {
 					throw new EvalException(e.getMessage());
 				}

@@ -4,7 +4,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import torralia.finance.HW.Derivatives2003.iLib.ch05.valuation.IDiscounts;
 import torralia.finance.HW.Derivatives2003.lib.ch05_cashflow.valuation.Discounts;
 
 import jkr.parser.iLib.math.formula.exception.EvalException;
@@ -30,8 +29,7 @@ public class FunctionDiscounts extends FunctionDate {
 		@SuppressWarnings("unchecked")
 		List<Date> dates = (List<Date>) args.get(1);
 		
-		IDiscounts D = new Discounts(discounts, dates);
-		return D;
+		return new Discounts(discounts, dates);
 	}
 
 	@Override

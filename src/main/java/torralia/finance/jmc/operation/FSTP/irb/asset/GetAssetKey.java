@@ -24,8 +24,7 @@ public class GetAssetKey  extends OperatorPair<Asset, String, Object>{
 	@Override
 	public Object transform(Asset asset, String key) {
 		if (key.equals(KEY_ASSET_INPUT_DATA)) {
-			List<List<Object>> out = AssetConverter.assetInputsToArray(asset);
-			return out;
+			return AssetConverter.assetInputsToArray(asset);
 		}
 		if (key.equals(KEY_ASSETS_INPUT_DATA)) {
 			// The asset comes first, followed by a market's firms in getFirms order. Any other
@@ -38,8 +37,7 @@ public class GetAssetKey  extends OperatorPair<Asset, String, Object>{
 				}
 			}
 			// Every row uses the risk-free rate of the first asset.
-			List<List<Object>> out = AssetConverter.assetsInputsToArray(assets, asset.getRf());
-			return out;
+			return AssetConverter.assetsInputsToArray(assets, asset.getRf());
 		}
 		// Unknown keys return null.
 		return null;

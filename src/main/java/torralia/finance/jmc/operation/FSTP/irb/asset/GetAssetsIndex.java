@@ -15,8 +15,7 @@ public class GetAssetsIndex extends OperatorPair<Assets<Asset>, Number, Asset> {
 		// Out-of-range indexes clamp to the first or last asset, for example 9 on five assets
 		// gives 4. An empty list still fails at get(0).
 		int clampedIndex = Math.max(0, Math.min(list.size() - 1, index.intValue()));
-		Asset result = list.get(clampedIndex);
-		return result;
+		return list.get(clampedIndex);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package torralia.finance.jmc.operation.FSTP.irb.asset;
 
-import java.util.List;
 import java.util.Map;
 
 import torralia.finance.FSTP.irb.asset.Asset;
@@ -21,8 +20,7 @@ public class GetAssetsKeys extends OperatorPair<Assets<Asset>, Map<String, Objec
 		// the two state keys produce output; others return null.
 		String key = (String) params.get(PARAM_FIELD_NAME);
 		if (key.equals(KEY_STATE_DISTRIBUTION) || key.equals(KEY_STATE_PRICES)) {
-			List<List<Object>> out = AssetValueConverter.assetsValueToArray(assets, key);
-			return out;
+			return AssetValueConverter.assetsValueToArray(assets, key);
 		}
 		return null;
 	}

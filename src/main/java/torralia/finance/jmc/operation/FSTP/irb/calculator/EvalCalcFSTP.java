@@ -7,7 +7,6 @@ import torralia.finance.FSTP.irb.asset.market.Market;
 import torralia.finance.FSTP.irb.calculator.index.CalculatorMktIndex;
 import torralia.finance.FSTP.irb.calculator.price.CalculatorBondPrice;
 import torralia.finance.FSTP.irb.calculator.price.CalculatorMktStatePrices;
-import torralia.finance.FSTP.irb.calculator.price.output.MktStatePrices;
 
 import jkr.parser.lib.jmc.formula.operator.pair.OperatorPair;
 
@@ -22,8 +21,7 @@ public class EvalCalcFSTP extends OperatorPair<CalculatorFSTP, Map<String, Objec
 		// param-market. param-markets is never read, and every other calculator type returns null.
 		if (calc instanceof CalculatorMktStatePrices) {
 			Market market = (Market) params.get(KEY_PARAM_MARKET);
-			MktStatePrices prices = ((CalculatorMktStatePrices) calc).buildMarketStatePrices(market);
-			return prices;
+			return ((CalculatorMktStatePrices) calc).buildMarketStatePrices(market);
 		}
 		if (calc instanceof CalculatorMktIndex) {
 			// not evaluated; falls through to null

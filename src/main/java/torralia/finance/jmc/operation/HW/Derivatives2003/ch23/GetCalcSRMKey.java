@@ -95,9 +95,7 @@ public class GetCalcSRMKey<N extends IStateShortRate>
 		} else if (field.equals("summary-table")){
 			Map<String,Double> tbl = this.outputSRM.getSummaryTable();
 			
-			List<List<Object>> _tbl = this.outputSRM.getMapAsArray(tbl);
-			
-			return _tbl;
+			return this.outputSRM.getMapAsArray(tbl);
 		}
 		
 		// out

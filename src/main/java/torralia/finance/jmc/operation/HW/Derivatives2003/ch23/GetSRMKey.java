@@ -48,9 +48,7 @@ public class GetSRMKey<N extends IStateShortRate>
 			return null;
 		}
 		
-		Object out = this.getMarkovCtrlR1Key.transform(markovProcess, params);
-		
-		return out;
+		return this.getMarkovCtrlR1Key.transform(markovProcess, params);
 	}
 
 	@Override

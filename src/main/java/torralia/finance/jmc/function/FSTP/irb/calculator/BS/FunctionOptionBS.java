@@ -40,8 +40,7 @@ public class FunctionOptionBS extends FunctionBS {
 			// surfaces only when the function is evaluated.
 			@SuppressWarnings("unchecked")
 			IFunctionX<Double,Double> F = (IFunctionX<Double,Double>) args.get(0);
-			IFunctionX<Double,Double> G = calculator.getOptionFunction(F, _optionParam, S, K, r, q, sigma, T);			
-			return G;
+			return calculator.getOptionFunction(F, _optionParam, S, K, r, q, sigma, T);
 		}
 		
 		String option = (String) args.get(0);
@@ -49,8 +48,7 @@ public class FunctionOptionBS extends FunctionBS {
 		if (_option.equals(OptionName.UNDEF)) {
 			throw new EvalException("Option =" + option + " is not defined in the option names enumeration.");
 		}
-		IFunctionX<Double,Double> G = calculator.getOptionFunction(_option, _optionParam, S, K, r, q, sigma, T);
-		return G;
+		return calculator.getOptionFunction(_option, _optionParam, S, K, r, q, sigma, T);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package torralia.finance.jmc.function.Hull.Derivatives2003.ch05.cashflow;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import torralia.finance.HW.Derivatives2003.iLib.ch05.cashflow.CashType;
 import torralia.finance.HW.Derivatives2003.iLib.ch05.valuation.IBondCalculator;
 import torralia.finance.HW.Derivatives2003.lib.ch05_cashflow.valuation.BondCalculator;
 
@@ -50,10 +49,9 @@ public class FunctionBondCashFlow extends Function {
 		
 		
 		/* Cash flows */
-		Map<Integer, Map<CashType, Double>> cf = calc.cashFlows(t0,t1,
+		return calc.cashFlows(t0,t1,
 				principal, cpn, freq, dayCount, deferral, isCompound > 0, 
 				amortSchedule, redemptionPremiums, redemptionPremium);
-		return cf;
 	}
 
 	

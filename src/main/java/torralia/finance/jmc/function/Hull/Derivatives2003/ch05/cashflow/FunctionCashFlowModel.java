@@ -1,6 +1,5 @@
 package torralia.finance.jmc.function.Hull.Derivatives2003.ch05.cashflow;
 
-import torralia.finance.HW.Derivatives2003.iLib.ch05.ICashFlowModel;
 import torralia.finance.HW.Derivatives2003.iLib.ch05.cashflow.ICashFlow;
 import torralia.finance.HW.Derivatives2003.iLib.ch05.valuation.IDiscounts;
 import torralia.finance.HW.Derivatives2003.lib.ch05_cashflow.CashFlowModel;
@@ -20,8 +19,7 @@ public class FunctionCashFlowModel extends Function {
 		IDiscounts discounts = (IDiscounts)args.get(1);
  
 		// A new model is built on every call, so results of earlier calls are never shared.
-		ICashFlowModel model = new CashFlowModel(cashFlow,discounts);
-		return model;
+		return new CashFlowModel(cashFlow,discounts);
 	}
 	
  

@@ -29,9 +29,7 @@ public class FunctionIRR extends Function {
 		// over.
 		cashFlowCalculator.setModel(model);
 		// calculate the IRR
-		double y = cashFlowCalculator.calcIRR(cashFlow, npv);
-		
-		return y;
+		return cashFlowCalculator.calcIRR(cashFlow, npv);
 	}
 	
 

@@ -26,9 +26,7 @@ public class FunctionNPV extends Function {
 		// over.
 		cashFlowCalculator.setModel(model);
 		// calculate the NPV
-		double npv = cashFlowCalculator.calcNPV(cashFlow);
-		
-		return npv;
+		return cashFlowCalculator.calcNPV(cashFlow);
 	}
 	
 
