@@ -93,7 +93,7 @@ public class CFFunctions extends FinanceFunctions{
     	Map _redemptionPremiums = TypeConverter.toIntKeys((Map<Number, Object>) (Map) redemptionPremiums);
     	// The compounding flag is tested on intValue(), so 0.7 truncates to 0 and is false. Any
     	// value of 1 or more is true, and negatives are false.
-    	Map<Integer, Map<CashType,Double>> cf = calc.cashFlows(
+    	return calc.cashFlows(
 			periodStart.intValue(),
 			periodEnd.intValue(),
 			principal.doubleValue(),
@@ -106,8 +106,6 @@ public class CFFunctions extends FinanceFunctions{
 			_redemptionPremiums,
 			redemptionPremium.doubleValue()
     	);
-
-    	return cf;
     }
 
 }

@@ -61,8 +61,7 @@ public static CMO model(String name, Object cpnRate, Number periodCount, Object[
 	}
 
 	// build CMO model
-	CMO cmo = factory.buildCMO(name, cpnRates, n, params);
-	return cmo;
+	return factory.buildCMO(name, cpnRates, n, params);
 }
 
 @XLFunction(category = "AC.finance.cmo",
@@ -119,8 +118,7 @@ public static List<String> validate(CalculatorCMO calc) {
 	})
 public static IFunctionX<Double, Double> F(CalculatorCMO calc, Map<String, String> params) {
 	FactoryCMO factory = new FactoryCMO();
-	IFunctionX<Double, Double> F = factory.functionCMO(calc, params);
-	return F;
+	return factory.functionCMO(calc, params);
 }
 
 @XLFunction(category = "AC.finance.cmo",
@@ -160,14 +158,12 @@ public static Object get(Object out, Map<String, Object> keyMap)
 
 		if (field.equals("tranche-balances")) {
 			String trancheName = (String) keyMap.get(KEY_TRANCHE_NAME);
-			List<List<Double>> balances = output.getBalances(calc.getCMO(), trancheName);
-			return balances;
+			return output.getBalances(calc.getCMO(), trancheName);
 		} else if (field.equals(KEY_SUMMARY)) {
 			// keyMap must hold a tranche-name list here. The LinkedHashSet drops duplicate names
 			// and keeps the first-given order.
 			List<String> names = (List<String>) keyMap.get(KEY_TRANCHES);
-			List<List<Object>> summary = output.getValues(calc, new LinkedHashSet<String>(names));
-			return summary;
+			return output.getValues(calc, new LinkedHashSet<String>(names));
 		} 
 		return null;
 	}

@@ -100,8 +100,7 @@ public class FSFunctions extends FinanceFunctions{
     	
     	// levels and multipliers are passed through unchanged; both are optional per the function
     	// help.
-    	IFinancialStatement fs = factoryFS.buildFinancialStatement(type, _dates, _accounts, _values, levels, multipliers);
-    	return fs;
+    	return factoryFS.buildFinancialStatement(type, _dates, _accounts, _values, levels, multipliers);
     	
     }
     
@@ -144,8 +143,7 @@ public class FSFunctions extends FinanceFunctions{
     public static IFinancialStatement copy(IFinancialStatement fs){
     	// Unlike standard and append, this returns the object built by copyStatement rather than
     	// the argument.
-    	IFinancialStatement _fs = factoryFS.copyStatement(fs);
-    	return _fs;
+    	return factoryFS.copyStatement(fs);
     }
     
     /**
@@ -199,9 +197,7 @@ public class FSFunctions extends FinanceFunctions{
     	
 		Map<String, Map<Integer, String>> msgs = validatorFS.validate(statements,eps);
 		// The nested message map is flattened to one list of strings for the sheet.
-		List<String> out = ServerObjectConverter.toList(msgs);
-		
-		return out;
+		return ServerObjectConverter.toList(msgs);
 		
     }
     
@@ -333,9 +329,7 @@ public class FSFunctions extends FinanceFunctions{
     		
     	}
     	
-    	List<List<Object>> out = converterFS.accountsToArray(accounts,levels);
-    	
-    	return out;
+    	return converterFS.accountsToArray(accounts,levels);
     	
     }
 
